@@ -1,0 +1,159 @@
+package net.pelbelix.nmsutils;
+
+import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.properties.Property;
+
+import java.util.function.Predicate;
+
+import net.minecraft.server.v1_12_R1.EntityInsentient;
+import net.minecraft.server.v1_12_R1.EntityPlayer;
+import net.minecraft.server.v1_12_R1.PacketPlayOutEntityDestroy;
+import net.minecraft.server.v1_12_R1.PacketPlayOutEntityMetadata;
+import net.minecraft.server.v1_12_R1.PacketPlayOutEntityVelocity;
+import net.minecraft.server.v1_12_R1.PacketPlayOutPlayerInfo;
+import net.minecraft.server.v1_12_R1.PacketPlayOutSpawnEntity;
+import net.minecraft.server.v1_12_R1.PacketPlayOutWorldBorder;
+import net.minecraft.server.v1_12_R1.PlayerConnection;
+import net.minecraft.server.v1_12_R1.PlayerInteractManager;
+import net.minecraft.server.v1_12_R1.WorldBorder;
+import net.minecraft.server.v1_12_R1.WorldServer;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_12_R1.CraftServer;
+import org.bukkit.craftbukkit.v1_12_R1.CraftWorld;
+import org.bukkit.craftbukkit.v1_12_R1.entity.CraftEntity;
+import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
+
+public final class v1_12_R1 implements INMS {
+
+    @Override
+    public void playWorldBorder(Player player, Location location, int size) {
+        if (location == null || location.getWorld() == null) return;
+        WorldBorder worldBorder = new WorldBorder();
+        worldBorder.world = ((CraftWorld) location.getWorld()).getHandle();
+        worldBorder.setSize(size);
+        worldBorder.setCenter(location.getX(), location.getZ());
+        ((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutWorldBorder(worldBorder,
+                PacketPlayOutWorldBorder.EnumWorldBorderAction.INITIALIZE));
+    }
+
+    @Override
+    public void showPlayer(Plugin plugin, Player player) {
+        for (Player players : Bukkit.getOnlinePlayers()) {
+            players.showPlayer(plugin, player);
+        }
+    }
+
+    @Override
+    public void showPlayer(Plugin plugin, Player player, Player target) {
+        player.showPlayer(plugin, target);
+    }
+
+    @Override
+    public Entity spawnFakePlayer(Plugin plugin, Player player, Location location) {
+        GameProfile profile = new GameProfile(player.getUniqueId(), player.getName());
+        profile.getProperties().put("textures", new Property("textures",
+                MojangUUIDConverter.getTextures(player.getUniqueId().toString(), false),
+                MojangUUIDConverter.getSignature(player.getUniqueId().toString())));
+
+        WorldServer world = ((CraftWorld) location.getWorld()).getHandle();
+        EntityPlayer entityPlayer = new EntityPlayer(((CraftServer) plugin.getServer()).getServer(),
+                world, profile, new PlayerInteractManager(world));
+
+        return entityPlayer.getBukkitEntity();
+    }
+
+
+    @Override
+    public void hidePlayer(Plugin plugin, Player player) {
+        EntityPlayer entityPlayer = ((CraftPlayer) player).getHandle();
+        PacketPlayOutPlayerInfo info = new PacketPlayOutPlayerInfo(
+                PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER,
+                entityPlayer);
+        for (Player players : Bukkit.getOnlinePlayers()) {
+            players.hidePlayer(plugin, player);
+            ((CraftPlayer) players).getHandle().playerConnection.sendPacket(info);
+        }
+    }
+
+    @Override
+    public void hidePlayer(Plugin plugin, Player player, Player target) {
+        final EntityPlayer entityPlayer = ((CraftPlayer) player).getHandle();
+        final PacketPlayOutPlayerInfo info = new PacketPlayOutPlayerInfo(
+                PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER,
+                entityPlayer);
+        target.hidePlayer(plugin, player);
+        ((CraftPlayer) target).getHandle().playerConnection.sendPacket(info);
+    }
+
+    @Override
+    public int calculateMobEXPDrops(Entity entity) {
+        return 0;
+    }
+
+    @Override
+    public Entity spawnFakeEntity(Player player, Location location, EntityType type) {
+        try {
+            final Entity entity = location.getWorld().spawnEntity(location, type);
+
+            final net.minecraft.server.v1_12_R1.Entity nmsEntity = ((CraftEntity) entity).getHandle();
+            final PlayerConnection connection = ((CraftPlayer) player).getHandle().playerConnection;
+
+            connection.sendPacket(new PacketPlayOutSpawnEntity(nmsEntity, nmsEntity.getId()));
+            connection.sendPacket(new PacketPlayOutEntityMetadata(nmsEntity.getId(), nmsEntity.getDataWatcher(), true));
+            connection.sendPacket(new PacketPlayOutEntityVelocity(nmsEntity));
+
+            return null;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        return null;
+    }
+
+    @Override
+    public void removeFakeEntity(Player player, Entity entity) {
+        ((CraftPlayer) player).getHandle().playerConnection.sendPacket
+                (new PacketPlayOutEntityDestroy(((CraftEntity) entity).getHandle().getId()));
+    }
+
+    @Override
+    public void navigate(LivingEntity mob, double x, double y, double z, int speed) {
+        EntityInsentient entityInsentient = (EntityInsentient) ((CraftEntity) mob).getHandle();
+        entityInsentient.getNavigation().a(x, y, z, speed);
+    }
+
+    @Override
+    public void setInvisible(Entity entity, boolean value) {
+        ((CraftEntity) entity).getHandle().setInvisible(value);
+    }
+
+    @Override
+    public void setAI(Entity entity, boolean value) {
+        EntityInsentient entityInsentient = (EntityInsentient) ((CraftEntity) entity).getHandle();
+        entityInsentient.setNoAI(!value);
+    }
+
+    @Override
+    public void setGravity(Entity entity, boolean gravity) {
+        ((CraftEntity) entity).getHandle().setNoGravity(!gravity);
+    }
+
+    @Override
+    public AbyssRayTraceResult rayTrace(Player player, double blockSize, double maxRange, Predicate<Entity> filter) {
+        // 1.12 does not support this!
+        return null;
+    }
+
+    @Override
+    public boolean canRayTrace() {
+        // 1.12 does not support this!
+        return false;
+    }
+}

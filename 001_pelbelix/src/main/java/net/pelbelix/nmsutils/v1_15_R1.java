@@ -1,0 +1,168 @@
+package net.pelbelix.nmsutils;
+
+import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.properties.Property;
+
+import java.util.function.Predicate;
+
+import net.minecraft.server.v1_15_R1.EntityInsentient;
+import net.minecraft.server.v1_15_R1.EntityPlayer;
+import net.minecraft.server.v1_15_R1.PacketPlayOutEntityDestroy;
+import net.minecraft.server.v1_15_R1.PacketPlayOutEntityMetadata;
+import net.minecraft.server.v1_15_R1.PacketPlayOutEntityVelocity;
+import net.minecraft.server.v1_15_R1.PacketPlayOutPlayerInfo;
+import net.minecraft.server.v1_15_R1.PacketPlayOutSpawnEntity;
+import net.minecraft.server.v1_15_R1.PacketPlayOutWorldBorder;
+import net.minecraft.server.v1_15_R1.PlayerConnection;
+import net.minecraft.server.v1_15_R1.PlayerInteractManager;
+import net.minecraft.server.v1_15_R1.WorldBorder;
+import net.minecraft.server.v1_15_R1.WorldServer;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_15_R1.CraftServer;
+import org.bukkit.craftbukkit.v1_15_R1.CraftWorld;
+import org.bukkit.craftbukkit.v1_15_R1.entity.CraftEntity;
+import org.bukkit.craftbukkit.v1_15_R1.entity.CraftPlayer;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.util.RayTraceResult;
+
+public final class v1_15_R1 implements INMS {
+
+    public v1_15_R1() {
+
+    }
+
+    @Override
+    public void playWorldBorder(Player player, Location location, int size) {
+        if (location == null || location.getWorld() == null) return;
+
+        WorldBorder worldBorder = new WorldBorder();
+        worldBorder.world = ((CraftWorld) location.getWorld()).getHandle();
+
+        worldBorder.setSize(size);
+        worldBorder.setCenter(location.getX(), location.getZ());
+
+        ((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutWorldBorder(worldBorder, PacketPlayOutWorldBorder.EnumWorldBorderAction.INITIALIZE));
+    }
+
+    @Override
+    public void showPlayer(Plugin plugin, Player player) {
+        for (Player players : Bukkit.getOnlinePlayers()) {
+            players.showPlayer(plugin, player);
+        }
+    }
+
+    @Override
+    public void showPlayer(Plugin plugin, Player player, Player target) {
+        player.showPlayer(plugin, target);
+    }
+
+    @Override
+    public void hidePlayer(Plugin plugin, Player player) {
+        EntityPlayer entityPlayer = ((CraftPlayer) player).getHandle();
+
+        PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, entityPlayer);
+
+        for (Player players : Bukkit.getOnlinePlayers()) {
+            players.hidePlayer(plugin, player);
+
+            ((CraftPlayer) players).getHandle().playerConnection.sendPacket(packet);
+        }
+    }
+
+    @Override
+    public void hidePlayer(Plugin plugin, Player player, Player target) {
+        EntityPlayer entityPlayer = ((CraftPlayer) player).getHandle();
+
+        PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, entityPlayer);
+
+        target.hidePlayer(plugin, player);
+
+        ((CraftPlayer) target).getHandle().playerConnection.sendPacket(packet);
+    }
+
+    @Override
+    public Entity spawnFakePlayer(Plugin plugin, Player player, Location location) {
+        final GameProfile gameProfile = new GameProfile(player.getUniqueId(), player.getName());
+        gameProfile.getProperties().put("textures", new Property("textures", MojangUUIDConverter.getTextures(player.getUniqueId().toString(), false), MojangUUIDConverter.getSignature(player.getUniqueId().toString())));
+
+        WorldServer world = ((CraftWorld) location.getWorld()).getHandle();
+        EntityPlayer entityPlayer = new EntityPlayer(((CraftServer) plugin.getServer()).getServer(), world, gameProfile, new PlayerInteractManager(world));
+
+        return entityPlayer.getBukkitEntity();
+    }
+
+    @Override
+    public int calculateMobEXPDrops(final Entity entity) {
+        return 0;
+    }
+
+    @Override
+    public Entity spawnFakeEntity(Player player, Location location, EntityType entityType) {
+        try {
+            Entity entity = location.getWorld().spawnEntity(location, entityType);
+            org.bukkit.craftbukkit.v1_15_R1.entity.CraftEntity craftEntity = (CraftEntity) entity;
+
+            net.minecraft.server.v1_15_R1.Entity nmsEntity = craftEntity.getHandle();
+            PlayerConnection connection = ((CraftPlayer) player).getHandle().playerConnection;
+            connection.sendPacket(new PacketPlayOutSpawnEntity(nmsEntity));
+            connection.sendPacket(new PacketPlayOutEntityMetadata(nmsEntity.getId(), nmsEntity.getDataWatcher(), true));
+            connection.sendPacket(new PacketPlayOutEntityVelocity(nmsEntity));
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void removeFakeEntity(Player player, Entity entity) {
+        ((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutEntityDestroy(((CraftEntity) entity).getHandle().getId()));
+    }
+
+    @Override
+    public void navigate(LivingEntity entity, double x, double y, double z, int speed) {
+        EntityInsentient entityInsensent = (EntityInsentient) ((CraftEntity) entity).getHandle();
+        entityInsensent.getNavigation().a(x, y, z, speed);
+    }
+
+    @Override
+    public void setInvisible(Entity entity, boolean b) {
+        org.bukkit.craftbukkit.v1_15_R1.entity.CraftEntity craftEntity = (CraftEntity) entity;
+        craftEntity.getHandle().setInvisible(b);
+    }
+
+    @Override
+    public void setAI(Entity entity, boolean b) {
+        if (!(entity instanceof LivingEntity)) {
+            return;
+        }
+
+        LivingEntity livingEntity = (LivingEntity) entity;
+        livingEntity.setAI(b);
+    }
+
+    @Override
+    public void setGravity(Entity entity, boolean b) {
+        entity.setGravity(b);
+    }
+
+    @Override
+    public AbyssRayTraceResult rayTrace(Player player, double raySize, double range, Predicate<Entity> ignore) {
+        RayTraceResult entityRayTraceResult = player.getWorld().rayTraceEntities(player.getEyeLocation(), player.getLocation().getDirection(), range, raySize, ignore);
+        if (entityRayTraceResult != null) {
+            return new AbyssRayTraceResult(entityRayTraceResult.getHitEntity(), entityRayTraceResult.getHitPosition(), entityRayTraceResult.getHitBlockFace());
+        }
+
+        return null;
+    }
+
+    @Override
+    public boolean canRayTrace() {
+        return true;
+    }
+}
