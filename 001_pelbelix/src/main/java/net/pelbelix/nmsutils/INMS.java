@@ -1,7 +1,9 @@
 package net.pelbelix.nmsutils;
 
+import java.io.File;
 import java.util.function.Predicate;
 
+import org.bukkit.Color;
 import org.bukkit.Location;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -159,5 +161,63 @@ public interface INMS {
      * @return True or False
      */
     boolean canRayTrace();
+
+    /**
+     * Sets whether the entity makes sounds.
+     * Versions without it throw {@link UnsupportedOperationException}.
+     *
+     * @param entity The entity
+     * @param value  TRUE = silent
+     */
+    default void setSilent(Entity entity, boolean value) {
+        throw new UnsupportedOperationException("setSilent");
+    }
+
+    /**
+     * Sets whether the entity takes damage.
+     * Versions without it throw {@link UnsupportedOperationException}.
+     *
+     * @param entity The entity
+     * @param value  TRUE = invincible
+     */
+    default void setInvincible(Entity entity, boolean value) {
+        throw new UnsupportedOperationException("setInvincible");
+    }
+
+    /**
+     * Sets the ping shown for a player.
+     * Versions without it throw {@link UnsupportedOperationException}.
+     *
+     * @param player The player
+     * @param ping   The ping
+     */
+    default void setPing(Player player, int ping) {
+        throw new UnsupportedOperationException("setPing");
+    }
+
+    /**
+     * Plays a coloured particle for a player.
+     * Versions without it throw {@link UnsupportedOperationException}.
+     *
+     * @param player The player
+     * @param target The location
+     * @param color  The colour
+     * @param speed  The speed
+     * @param amount The amount
+     */
+    default void playColoredParticle(Player player, Location target, Color color, float speed, int amount) {
+        throw new UnsupportedOperationException("playColoredParticle");
+    }
+
+    /**
+     * Pastes a schematic file centred on the location.
+     * Versions without it throw {@link UnsupportedOperationException}.
+     *
+     * @param file     The schematic file
+     * @param location The location
+     */
+    default void schematic(File file, Location location) {
+        throw new UnsupportedOperationException("schematic");
+    }
 
 }

@@ -10,6 +10,7 @@ import java.util.function.Predicate;
 import lombok.SneakyThrows;
 import net.minecraft.nbt.NBTCompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.network.protocol.game.ClientboundInitializeBorderPacket;
 import net.minecraft.network.protocol.game.ClientboundPlayerInfoUpdatePacket;
 import net.minecraft.world.level.border.WorldBorder;
 
@@ -50,6 +51,7 @@ public final class v1_20_R1 implements INMS {
         worldBorder.world = ((CraftWorld) location.getWorld()).getHandle().getMinecraftWorld();
         worldBorder.a(size);
         worldBorder.c(location.getX(), location.getZ());
+        ((CraftPlayer) player).getHandle().c.a(new ClientboundInitializeBorderPacket(worldBorder));
     }
 
     @Override
@@ -80,8 +82,10 @@ public final class v1_20_R1 implements INMS {
         final net.minecraft.server.level.EntityPlayer p = ((CraftPlayer) target).getHandle();
         final ClientboundPlayerInfoUpdatePacket packet = new ClientboundPlayerInfoUpdatePacket(ClientboundPlayerInfoUpdatePacket.a.a, p);
 
-        for (Player player : Bukkit.getOnlinePlayers())
+        for (Player player : Bukkit.getOnlinePlayers()) {
             player.hidePlayer(plugin, target);
+            ((CraftPlayer) player).getHandle().c.a(packet);
+        }
     }
 
     @Override
@@ -94,6 +98,7 @@ public final class v1_20_R1 implements INMS {
         final net.minecraft.server.level.EntityPlayer p = ((CraftPlayer) player).getHandle();
         final ClientboundPlayerInfoUpdatePacket packet = new ClientboundPlayerInfoUpdatePacket(ClientboundPlayerInfoUpdatePacket.a.a, p);
         target.hidePlayer(plugin, player);
+        ((CraftPlayer) target).getHandle().c.a(packet);
     }
 
     @Override

@@ -4,14 +4,17 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
 
 import net.intelie.tinymap.TinyMap;
 import net.intelie.tinymap.TinyMapBuilder;
 import net.minecraft.core.BlockPosition;
+import net.minecraft.network.protocol.game.ClientboundLevelChunkWithLightPacket;
 import net.minecraft.server.level.WorldServer;
 import net.minecraft.server.network.PlayerConnection;
 import net.minecraft.world.level.block.state.IBlockData;
+import net.minecraft.world.level.chunk.Chunk;
 import net.minecraft.world.level.chunk.ChunkStatus;
 import net.minecraft.world.level.chunk.IChunkAccess;
 
@@ -48,6 +51,9 @@ public final class v1_20_R1_BlockTask implements IBlockTask {
         Set<PlayerConnection> connections = world.getPlayers().stream()
                 .filter(p -> RegionUtils.isInsideXZ(p.getLocation(), min, max))
                 .map(CraftPlayer.class::cast).map(CraftPlayer::getHandle).map(p -> p.c).collect(Collectors.toSet());
+        Set<ClientboundLevelChunkWithLightPacket> packets = chunks.stream()
+                .map(c -> new ClientboundLevelChunkWithLightPacket((Chunk) c, server.l_(), null, null)).collect(Collectors.toSet());
+        CompletableFuture.runAsync(() -> connections.forEach(connection -> packets.forEach(connection::a)));
         chunks.clear();
     }
 

@@ -5,6 +5,7 @@ import net.pelbelix.nbtutils.INBT;
 import net.pelbelix.nbtutils.v1_10_R1;
 import net.pelbelix.nbtutils.v1_11_R1;
 import net.pelbelix.nbtutils.v1_12_R1;
+import net.pelbelix.nbtutils.v1_13_R1;
 import net.pelbelix.nbtutils.v1_13_R2;
 import net.pelbelix.nbtutils.v1_14_R1;
 import net.pelbelix.nbtutils.v1_15_R1;
@@ -52,6 +53,10 @@ public final class NBTUtils {
 
             case v1_12_R1:
                 NBT = new v1_12_R1();
+                break;
+
+            case v1_13_R1:
+                NBT = new v1_13_R1();
                 break;
 
             case v1_13_R2:

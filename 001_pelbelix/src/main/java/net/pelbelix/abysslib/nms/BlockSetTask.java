@@ -14,6 +14,9 @@ import net.pelbelix.nmsutils.v1_16_R3_BlockTask;
 import net.pelbelix.nmsutils.v1_17_R1_BlockTask;
 import net.pelbelix.nmsutils.v1_18_R1_BlockTask;
 import net.pelbelix.nmsutils.v1_18_R2_BlockTask;
+import net.pelbelix.nmsutils.v1_19_R1_BlockTask;
+import net.pelbelix.nmsutils.v1_19_R3_BlockTask;
+import net.pelbelix.nmsutils.v1_20_R1_BlockTask;
 import net.pelbelix.nmsutils.v1_8_R3_BlockTask;
 import net.pelbelix.nmsutils.v1_9_R1_BlockTask;
 import net.pelbelix.nmsutils.v1_9_R2_BlockTask;
@@ -30,8 +33,7 @@ public final class BlockSetTask {
     private final IBlockTask task;
 
     /**
-     * The switch has no v1_19_R1 case, even though NBTUtils and NMSUtils do. On that version and
-     * any other unlisted one, task is null.
+     * On an unlisted version, task is null.
      */
     public BlockSetTask(World world) {
         switch (Version.getCurrentVersion()) {
@@ -93,6 +95,18 @@ public final class BlockSetTask {
 
             case v1_18_R2:
                 task = new v1_18_R2_BlockTask(world);
+                break;
+
+            case v1_19_R1:
+                task = new v1_19_R1_BlockTask(world);
+                break;
+
+            case v1_19_R3:
+                task = new v1_19_R3_BlockTask(world);
+                break;
+
+            case v1_20_R1:
+                task = new v1_20_R1_BlockTask(world);
                 break;
 
             // On an unlisted version the object is still constructed. The failure shows up later,
@@ -167,6 +181,18 @@ public final class BlockSetTask {
 
             case v1_18_R2:
                 task = new v1_18_R2_BlockTask(world, min, max);
+                break;
+
+            case v1_19_R1:
+                task = new v1_19_R1_BlockTask(world, min, max);
+                break;
+
+            case v1_19_R3:
+                task = new v1_19_R3_BlockTask(world, min, max);
+                break;
+
+            case v1_20_R1:
+                task = new v1_20_R1_BlockTask(world, min, max);
                 break;
 
             default:

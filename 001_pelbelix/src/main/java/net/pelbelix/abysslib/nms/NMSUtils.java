@@ -5,6 +5,7 @@ import net.pelbelix.nmsutils.INMS;
 import net.pelbelix.nmsutils.v1_10_R1;
 import net.pelbelix.nmsutils.v1_11_R1;
 import net.pelbelix.nmsutils.v1_12_R1;
+import net.pelbelix.nmsutils.v1_13_R1;
 import net.pelbelix.nmsutils.v1_13_R2;
 import net.pelbelix.nmsutils.v1_14_R1;
 import net.pelbelix.nmsutils.v1_15_R1;
@@ -15,6 +16,8 @@ import net.pelbelix.nmsutils.v1_17_R1;
 import net.pelbelix.nmsutils.v1_18_R1;
 import net.pelbelix.nmsutils.v1_18_R2;
 import net.pelbelix.nmsutils.v1_19_R1;
+import net.pelbelix.nmsutils.v1_19_R3;
+import net.pelbelix.nmsutils.v1_20_R1;
 import net.pelbelix.nmsutils.v1_8_R3;
 import net.pelbelix.nmsutils.v1_9_R1;
 import net.pelbelix.nmsutils.v1_9_R2;
@@ -27,7 +30,7 @@ public final class NMSUtils {
     private static INMS NMS;
 
     static {
-        // Covers v1_8_R3 through v1_19_R1. That is one more version than BlockSetTask handles.
+        // Covers v1_8_R3 through v1_20_R1.
         switch (Version.getCurrentVersion()) {
             case v1_8_R3:
                 NMS = new v1_8_R3();
@@ -51,6 +54,10 @@ public final class NMSUtils {
 
             case v1_12_R1:
                 NMS = new v1_12_R1();
+                break;
+
+            case v1_13_R1:
+                NMS = new v1_13_R1();
                 break;
 
             case v1_13_R2:
@@ -91,6 +98,14 @@ public final class NMSUtils {
 
             case v1_19_R1:
                 NMS = new v1_19_R1();
+                break;
+
+            case v1_19_R3:
+                NMS = new v1_19_R3();
+                break;
+
+            case v1_20_R1:
+                NMS = new v1_20_R1();
                 break;
 
             // On an unlisted version NMS stays null for as long as the class is loaded.

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeoutException;
 import net.pelbelix.abysslib.conversation.promise.BackablePromise;
 import net.pelbelix.abysslib.listener.AbyssListener;
 import net.pelbelix.abysslib.plugin.AbyssPlugin;
-import net.pelbelix.me.lucko.helper.promise.Promise;
+import me.lucko.helper.promise.Promise;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.HandlerList;

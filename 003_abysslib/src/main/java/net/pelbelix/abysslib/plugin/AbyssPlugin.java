@@ -11,6 +11,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Map;
 
+import lombok.SneakyThrows;
+
 import net.pelbelix.abysslib.config.AbyssConfig;
 import net.pelbelix.abysslib.storage.json.serializer.deserializer.ChunkDeserializer;
 import net.pelbelix.abysslib.storage.json.serializer.deserializer.HologramDeserializer;
@@ -129,8 +131,9 @@ public abstract class AbyssPlugin extends JavaPlugin {
         }
     }
 
+    @SneakyThrows
     protected void reloadConfig(FileConfiguration config) {
-        config = YamlConfiguration.loadConfiguration(Files.file(config.getName(), this));
+        config.load(Files.file(config.getName(), this));
 
         // The bundled resource of the same name, when present, supplies defaults for keys missing
         // on disk.
@@ -144,9 +147,10 @@ public abstract class AbyssPlugin extends JavaPlugin {
      * Rereads each cached config from disk and reattaches the bundled defaults where a resource
      * exists.
      */
+    @SneakyThrows
     protected void reloadConfigs() {
         for (AbyssConfig config : this.configs.values()) {
-            config = AbyssConfig.loadAbyssConfig(Files.file(config.getName(), this));
+            config.load(Files.file(config.getName(), this));
 
             InputStream defConfigStream = this.getResource(config.getName());
             if (defConfigStream != null) {

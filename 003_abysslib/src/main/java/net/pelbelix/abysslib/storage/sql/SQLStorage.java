@@ -128,7 +128,8 @@ public abstract class SQLStorage<K, V> implements FutureStorage<K, V>, Construct
 
     @Override
     public void remove(K key) {
-        // Removes the row only; the entry in cache() is left as is.
+        // Removes the row and the entry in cache().
+        this.cache.unregister(key);
         this.execute("DELETE FROM " + this.table + " WHERE ID=?;", statement -> statement.setString(1, key.toString()));
     }
 

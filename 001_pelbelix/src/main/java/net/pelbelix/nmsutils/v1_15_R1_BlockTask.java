@@ -1,0 +1,105 @@
+package net.pelbelix.nmsutils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.stream.Collectors;
+
+import net.minecraft.server.v1_15_R1.BlockPosition;
+import net.minecraft.server.v1_15_R1.Chunk;
+import net.minecraft.server.v1_15_R1.IBlockData;
+import net.minecraft.server.v1_15_R1.PacketPlayOutMapChunk;
+import net.minecraft.server.v1_15_R1.PlayerConnection;
+import net.minecraft.server.v1_15_R1.WorldServer;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.craftbukkit.v1_15_R1.CraftChunk;
+import org.bukkit.craftbukkit.v1_15_R1.CraftWorld;
+import org.bukkit.craftbukkit.v1_15_R1.entity.CraftPlayer;
+import org.bukkit.craftbukkit.v1_15_R1.util.CraftMagicNumbers;
+import org.bukkit.material.MaterialData;
+
+public final class v1_15_R1_BlockTask implements IBlockTask {
+   private final Set<Chunk> chunks = new HashSet<>();
+   private final World world;
+   private final WorldServer server;
+   private Location min;
+   private Location max;
+
+   public v1_15_R1_BlockTask(final World world) {
+      this.world = world;
+      this.server = ((CraftWorld) this.world).getHandle();
+   }
+
+   public v1_15_R1_BlockTask(final World world, final Location min, final Location max) {
+      this.world = world;
+      this.server = ((CraftWorld) this.world).getHandle();
+      this.min = min;
+      this.max = max;
+   }
+
+   @Override
+   public void finish() {
+      final Set<PlayerConnection> connections = this.world.getPlayers().stream()
+              .filter(p -> RegionUtils.isInsideXZ(p.getLocation(), this.min, this.max))
+              .map(CraftPlayer.class::cast)
+              .map(CraftPlayer::getHandle)
+              .map(p -> p.playerConnection)
+              .collect(Collectors.toSet());
+      final Set<PacketPlayOutMapChunk> chunks0 = this.chunks.stream()
+              .map(c -> new PacketPlayOutMapChunk(c, 65535))
+              .collect(Collectors.toSet());
+
+      CompletableFuture.runAsync(() -> {
+         for (PlayerConnection connection : connections) {
+            for (PacketPlayOutMapChunk packet : chunks0) {
+               connection.sendPacket(packet);
+            }
+         }
+      });
+
+      this.chunks.clear();
+   }
+
+   @Override
+   public void setAt(final Material material, final Location at, final int newData) {
+      final Chunk nmsChunk = ((CraftChunk) at.getChunk()).getHandle();
+      final BlockPosition blockPosition = new BlockPosition(at.getBlockX(), at.getBlockY(), at.getBlockZ());
+      final IBlockData iBlockData = CraftMagicNumbers.getBlock(new MaterialData(material));
+      nmsChunk.setType(blockPosition, iBlockData, false);
+
+      this.chunks.add(nmsChunk);
+   }
+
+   @Override
+   public void setAt(final List<Location> at, final Material material, final int newData) {
+      final Map<Long, List<BlockPosition>> blocks = new HashMap<>();
+      final IBlockData blockData = CraftMagicNumbers.getBlock(new MaterialData(material));
+
+      for (Location location : at) {
+         final BlockPosition pos = new BlockPosition(location.getBlockX(), location.getBlockY(), location.getBlockZ());
+         final long chunkKey = (long) (pos.getZ() >> 4) << 32 | (long) (pos.getX() >> 4) & 4294967295L;
+         blocks.computeIfAbsent(chunkKey, key -> new ArrayList<>()).add(pos);
+      }
+
+      for (Map.Entry<Long, List<BlockPosition>> entry : blocks.entrySet()) {
+         final BlockPosition pos = entry.getValue().get(0);
+         final Chunk nmsChunk =
+                 ((CraftChunk) this.world.getChunkAt(pos.getX() >> 4, pos.getZ() >> 4)).getHandle();
+
+         for (BlockPosition block : entry.getValue()) {
+            nmsChunk.setType(block, blockData, false);
+         }
+
+         this.chunks.add(nmsChunk);
+      }
+
+      blocks.clear();
+   }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the server internals (net.minecraft.server.@V@.PlayerInteractManager).
+package net.minecraft.server.@V@;
+
+public class PlayerInteractManager {
+    public final WorldServer world;
+
+    public PlayerInteractManager(WorldServer world) { this.world = world; }
+}

@@ -1,0 +1,53 @@
+// Stand-in for the Bukkit API (org.bukkit.inventory.ItemStack): only what the library calls.
+package org.bukkit.inventory;
+
+import java.util.Objects;
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+import stubs.server.StubItemMeta;
+
+public class ItemStack implements Cloneable {
+    private Material type;
+    private int amount;
+    private short durability;
+    private ItemMeta meta;
+
+    public ItemStack(Material type) { this(type, 1); }
+
+    public ItemStack(Material type, int amount) { this(type, amount, (short) 0); }
+
+    public ItemStack(Material type, int amount, short damage) {
+        this.type = type;
+        this.amount = amount;
+        this.durability = damage;
+    }
+
+    public Material getType() { return type; }
+    public void setType(Material type) { this.type = type; }
+    public int getAmount() { return amount; }
+    public void setAmount(int amount) { this.amount = amount; }
+    public short getDurability() { return durability; }
+    public boolean hasItemMeta() { return meta != null && !meta.equals(new StubItemMeta()); }
+    public ItemMeta getItemMeta() { return meta == null ? new StubItemMeta() : meta.clone(); }
+
+    public boolean setItemMeta(ItemMeta itemMeta) {
+        this.meta = itemMeta == null ? null : itemMeta.clone();
+        return true;
+    }
+
+    @Override
+    public ItemStack clone() {
+        ItemStack copy = new ItemStack(type, amount, durability);
+        copy.setItemMeta(meta);
+        return copy;
+    }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof ItemStack s && type == s.type && amount == s.amount && durability == s.durability && getItemMeta().equals(s.getItemMeta()); }
+
+    @Override
+    public int hashCode() { return Objects.hash(type, amount, durability, getItemMeta()); }
+
+    @Override
+    public String toString() { return "ItemStack{" + type + " x " + amount + (meta == null ? "" : ", " + meta) + "}"; }
+}

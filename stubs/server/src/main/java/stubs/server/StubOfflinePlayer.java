@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit server's offline player: a player known by UUID who is not online.
+package stubs.server;
+
+import java.util.UUID;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.entity.Player;
+
+public class StubOfflinePlayer implements OfflinePlayer {
+    private final UUID id;
+
+    public StubOfflinePlayer(UUID id) { this.id = id; }
+
+    @Override public UUID getUniqueId() { return id; }
+    @Override public String getName() { return null; }
+    @Override public boolean isOnline() { return false; }
+    @Override public Player getPlayer() { return null; }
+    @Override public boolean isOp() { return false; }
+    @Override public void setOp(boolean value) {}
+
+    @Override
+    public boolean equals(Object o) { return o instanceof OfflinePlayer p && id.equals(p.getUniqueId()); }
+
+    @Override
+    public int hashCode() { return id.hashCode(); }
+}

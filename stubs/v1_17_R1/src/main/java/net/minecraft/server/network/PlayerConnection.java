@@ -1,0 +1,9 @@
+// Stand-in for the v1_17_R1 server internals (PlayerConnection); behaviour in NmsConnection.
+package net.minecraft.server.network;
+
+import net.minecraft.server.level.EntityPlayer;
+import stubs.server.nms.NmsConnection;
+
+public class PlayerConnection extends NmsConnection {
+    public PlayerConnection(EntityPlayer player) { super(player); }
+}

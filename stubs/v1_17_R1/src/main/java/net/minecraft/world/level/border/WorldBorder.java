@@ -1,0 +1,9 @@
+// Stand-in for the v1_17_R1 server internals (WorldBorder); behaviour in NmsWorldBorder.
+package net.minecraft.world.level.border;
+
+import net.minecraft.server.level.WorldServer;
+import stubs.server.nms.NmsWorldBorder;
+
+public class WorldBorder extends NmsWorldBorder {
+    public WorldServer world;
+}

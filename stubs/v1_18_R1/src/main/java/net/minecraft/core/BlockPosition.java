@@ -1,0 +1,11 @@
+// Stand-in for the v1_18_R1 server internals (BlockPosition); behaviour in NmsBlockPos.
+package net.minecraft.core;
+
+import stubs.server.nms.NmsBlockPos;
+
+public class BlockPosition extends NmsBlockPos {
+    public BlockPosition(int x, int y, int z) { super(x, y, z); }
+
+    public int u() { return x; }
+    public int w() { return z; }
+}

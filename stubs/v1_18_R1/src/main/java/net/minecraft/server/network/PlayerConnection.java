@@ -1,0 +1,12 @@
+// Stand-in for the v1_18_R1 server internals (PlayerConnection); behaviour in NmsConnection.
+package net.minecraft.server.network;
+
+import net.minecraft.server.level.EntityPlayer;
+import stubs.server.nms.NmsConnection;
+import stubs.server.nms.NmsPacket;
+
+public class PlayerConnection extends NmsConnection {
+    public PlayerConnection(EntityPlayer player) { super(player); }
+
+    public void a(NmsPacket packet) { sendPacket(packet); }
+}

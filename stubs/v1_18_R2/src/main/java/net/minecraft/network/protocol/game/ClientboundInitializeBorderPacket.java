@@ -1,0 +1,9 @@
+// Stand-in for the v1_18_R2 server internals (ClientboundInitializeBorderPacket); behaviour in BorderPacket.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.world.level.border.WorldBorder;
+import stubs.server.nms.BorderPacket;
+
+public class ClientboundInitializeBorderPacket extends BorderPacket {
+    public ClientboundInitializeBorderPacket(WorldBorder border) { super(border, "INITIALIZE"); }
+}

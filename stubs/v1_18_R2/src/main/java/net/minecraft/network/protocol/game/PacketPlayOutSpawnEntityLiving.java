@@ -1,0 +1,9 @@
+// Stand-in for the v1_18_R2 server internals (PacketPlayOutSpawnEntityLiving); behaviour in EntityPacket.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.world.entity.EntityLiving;
+import stubs.server.nms.EntityPacket;
+
+public class PacketPlayOutSpawnEntityLiving extends EntityPacket {
+    public PacketPlayOutSpawnEntityLiving(EntityLiving entity) { super("spawn", entity.getId()); }
+}

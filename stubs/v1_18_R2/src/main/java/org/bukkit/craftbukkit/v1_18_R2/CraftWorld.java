@@ -1,0 +1,12 @@
+// Stand-in for CraftBukkit (org.bukkit.craftbukkit.v1_18_R2.CraftWorld): the shared StubWorld and its handle.
+package org.bukkit.craftbukkit.v1_18_R2;
+
+import net.minecraft.server.level.WorldServer;
+import stubs.server.StubServer;
+import stubs.server.StubWorld;
+
+public class CraftWorld extends StubWorld {
+    public CraftWorld(StubServer server, String name) { super(server, name); }
+
+    public WorldServer getHandle() { return handle == null ? new WorldServer(this) : (WorldServer) handle; }
+}

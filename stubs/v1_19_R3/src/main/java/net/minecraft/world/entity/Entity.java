@@ -1,0 +1,12 @@
+// Stand-in for the server internals (net.minecraft.world.entity.Entity, v1_19_R3): the handle of a Bukkit entity.
+package net.minecraft.world.entity;
+
+import org.bukkit.craftbukkit.v1_19_R3.entity.CraftEntity;
+import stubs.server.nms.NmsEntity;
+
+public class Entity extends NmsEntity {
+    public Entity(CraftEntity bukkit) { super(bukkit); }
+
+    public CraftEntity getBukkitEntity() { return (CraftEntity) bukkit; }
+    public void j(boolean invisible) { setInvisible(invisible); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for CraftBukkit (org.bukkit.craftbukkit.v1_20_R1.CraftChunk): the shared StubChunk and its server-side handle.
+package org.bukkit.craftbukkit.v1_20_R1;
+
+import net.minecraft.world.level.chunk.Chunk;
+import net.minecraft.world.level.chunk.ChunkStatus;
+import net.minecraft.world.level.chunk.IChunkAccess;
+import stubs.server.StubChunk;
+import stubs.server.StubWorld;
+
+public class CraftChunk extends StubChunk {
+    public CraftChunk(StubWorld world, int x, int z) { super(world, x, z); }
+
+    public IChunkAccess getHandle(ChunkStatus status) { return handle == null ? new Chunk(this) : (Chunk) handle; }
+}
