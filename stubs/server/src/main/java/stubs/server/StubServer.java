@@ -109,7 +109,13 @@ public class StubServer implements Server {
         Set<String> seen = new HashSet<>();
         for (String name : chosen) order(name, found, chosen, order, seen);
         List<Plugin> loaded = new ArrayList<>();
-        for (String name : order) loaded.add(loadPlugin(found.get(name), bases.get(name)));
+        for (String name : order) {
+            try {
+                loaded.add(loadPlugin(found.get(name), bases.get(name)));
+            } catch (Throwable e) {
+                logger.log(Level.SEVERE, "Could not load plugin '" + name + "'", e);
+            }
+        }
         for (Plugin plugin : loaded) pluginManager.enablePlugin(plugin);
         logger.info("Done! For help, type \"help\"");
     }
