@@ -16,30 +16,25 @@ import net.minecraft.server.v1_10_R1.ChunkSection;
 import net.minecraft.server.v1_10_R1.IBlockData;
 import net.minecraft.server.v1_10_R1.PacketPlayOutMapChunk;
 import net.minecraft.server.v1_10_R1.PlayerConnection;
-import net.minecraft.server.v1_10_R1.WorldServer;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.craftbukkit.v1_10_R1.CraftChunk;
-import org.bukkit.craftbukkit.v1_10_R1.CraftWorld;
 import org.bukkit.craftbukkit.v1_10_R1.entity.CraftPlayer;
 
 public final class v1_10_R1_BlockTask implements IBlockTask {
    private final Set<Chunk> chunks = new HashSet<>();
    private final World world;
-   private final WorldServer server;
    private Location min;
    private Location max;
 
    public v1_10_R1_BlockTask(final World world) {
       this.world = world;
-      this.server = ((CraftWorld) this.world).getHandle();
    }
 
    public v1_10_R1_BlockTask(final World world, final Location min, final Location max) {
       this.world = world;
-      this.server = ((CraftWorld) this.world).getHandle();
       this.min = min;
       this.max = max;
    }

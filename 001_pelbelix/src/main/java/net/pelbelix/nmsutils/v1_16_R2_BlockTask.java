@@ -14,13 +14,11 @@ import net.minecraft.server.v1_16_R2.Chunk;
 import net.minecraft.server.v1_16_R2.IBlockData;
 import net.minecraft.server.v1_16_R2.PacketPlayOutMapChunk;
 import net.minecraft.server.v1_16_R2.PlayerConnection;
-import net.minecraft.server.v1_16_R2.WorldServer;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.craftbukkit.v1_16_R2.CraftChunk;
-import org.bukkit.craftbukkit.v1_16_R2.CraftWorld;
 import org.bukkit.craftbukkit.v1_16_R2.entity.CraftPlayer;
 import org.bukkit.craftbukkit.v1_16_R2.util.CraftMagicNumbers;
 import org.bukkit.material.MaterialData;
@@ -28,18 +26,15 @@ import org.bukkit.material.MaterialData;
 public final class v1_16_R2_BlockTask implements IBlockTask {
    private final Set<Chunk> chunks = new HashSet<>();
    private final World world;
-   private final WorldServer server;
    private Location min;
    private Location max;
 
    public v1_16_R2_BlockTask(final World world) {
       this.world = world;
-      this.server = ((CraftWorld) this.world).getHandle();
    }
 
    public v1_16_R2_BlockTask(final World world, final Location min, final Location max) {
       this.world = world;
-      this.server = ((CraftWorld) this.world).getHandle();
       this.min = min;
       this.max = max;
    }

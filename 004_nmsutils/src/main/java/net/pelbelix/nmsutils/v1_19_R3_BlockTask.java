@@ -11,7 +11,6 @@ import java.util.stream.Collectors;
 
 import net.minecraft.core.BlockPosition;
 import net.minecraft.network.protocol.game.ClientboundLevelChunkWithLightPacket;
-import net.minecraft.server.level.WorldServer;
 import net.minecraft.server.network.PlayerConnection;
 import net.minecraft.world.level.block.state.IBlockData;
 import net.minecraft.world.level.chunk.Chunk;
@@ -20,7 +19,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.craftbukkit.v1_19_R3.CraftChunk;
-import org.bukkit.craftbukkit.v1_19_R3.CraftWorld;
 import org.bukkit.craftbukkit.v1_19_R3.entity.CraftPlayer;
 import org.bukkit.craftbukkit.v1_19_R3.util.CraftMagicNumbers;
 import org.bukkit.material.MaterialData;
@@ -28,18 +26,15 @@ import org.bukkit.material.MaterialData;
 public final class v1_19_R3_BlockTask implements IBlockTask {
    private final Set<Chunk> chunks = new HashSet<>();
    private final World world;
-   private final WorldServer server;
    private Location min;
    private Location max;
 
    public v1_19_R3_BlockTask(final World world) {
       this.world = world;
-      this.server = ((CraftWorld) this.world).getHandle();
    }
 
    public v1_19_R3_BlockTask(final World world, final Location min, final Location max) {
       this.world = world;
-      this.server = ((CraftWorld) this.world).getHandle();
       this.min = min;
       this.max = max;
    }

@@ -2,19 +2,16 @@
 package org.bukkit;
 
 public final class Color {
-    private final int red, green, blue;
+    private final int rgb;
 
-    private Color(int red, int green, int blue) {
+    private Color(int rgb) { this.rgb = rgb; }
+
+    public static Color fromRGB(int red, int green, int blue) {
         if ((red | green | blue) >> 8 != 0) throw new IllegalArgumentException("Colour part out of 0-255");
-        this.red = red; this.green = green; this.blue = blue;
+        return new Color(red << 16 | green << 8 | blue);
     }
 
-    public static Color fromRGB(int red, int green, int blue) { return new Color(red, green, blue); }
-
-    public int getRed() { return red; }
-    public int getGreen() { return green; }
-    public int getBlue() { return blue; }
-    public int asRGB() { return red << 16 | green << 8 | blue; }
+    public int asRGB() { return rgb; }
 
     @Override
     public boolean equals(Object o) { return o instanceof Color c && c.asRGB() == asRGB(); }

@@ -34,14 +34,7 @@ public class Location implements Cloneable {
         return new Vector(-Math.sin(yr) * Math.cos(pr), -Math.sin(pr), Math.cos(yr) * Math.cos(pr));
     }
 
-    public Location setDirection(Vector v) {
-        yaw = (float) Math.toDegrees(Math.atan2(-v.getX(), v.getZ()));
-        pitch = (float) Math.toDegrees(Math.atan2(-v.getY(), Math.sqrt(v.getX() * v.getX() + v.getZ() * v.getZ())));
-        return this;
-    }
-
     public Location add(double x, double y, double z) { this.x += x; this.y += y; this.z += z; return this; }
-    public Location add(Vector v) { return add(v.getX(), v.getY(), v.getZ()); }
     public double distanceSquared(Location o) { return (x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z); }
 
     @Override

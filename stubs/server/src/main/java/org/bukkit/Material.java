@@ -39,12 +39,4 @@ public enum Material {
 
     @Deprecated
     public static Material getMaterial(int id) { return BY_ID.get(id); }
-
-    public static Material getMaterial(String name) {
-        try {
-            return valueOf(name);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
 }

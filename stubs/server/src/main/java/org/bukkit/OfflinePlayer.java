@@ -2,12 +2,8 @@
 package org.bukkit;
 
 import java.util.UUID;
-import org.bukkit.entity.Player;
-import org.bukkit.permissions.ServerOperator;
 
-public interface OfflinePlayer extends ServerOperator {
+public interface OfflinePlayer {
     UUID getUniqueId();
-    String getName();
     boolean isOnline();
-    Player getPlayer();
 }

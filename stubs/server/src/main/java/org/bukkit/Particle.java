@@ -6,11 +6,9 @@ public enum Particle {
 
     public static class DustOptions {
         private final Color color;
-        private final float size;
 
-        public DustOptions(Color color, float size) { this.color = color; this.size = size; }
+        public DustOptions(Color color, float size) { this.color = color; }
 
         public Color getColor() { return color; }
-        public float getSize() { return size; }
     }
 }

@@ -2,7 +2,6 @@
 package org.bukkit;
 
 import java.util.Collection;
-import java.util.List;
 import java.util.UUID;
 import java.util.logging.Logger;
 import org.bukkit.block.data.BlockData;
@@ -13,7 +12,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
-import org.bukkit.plugin.ServicesManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
@@ -21,13 +19,10 @@ public interface Server {
     String getVersion();
     Collection<? extends Player> getOnlinePlayers();
     Player getPlayer(UUID id);
-    Player getPlayer(String name);
     OfflinePlayer getOfflinePlayer(UUID id);
-    List<World> getWorlds();
     World getWorld(String name);
     PluginManager getPluginManager();
     BukkitScheduler getScheduler();
-    ServicesManager getServicesManager();
     boolean dispatchCommand(CommandSender sender, String commandLine) throws CommandException;
     ConsoleCommandSender getConsoleSender();
     Logger getLogger();

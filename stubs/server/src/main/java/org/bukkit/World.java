@@ -25,5 +25,4 @@ public interface World {
     <T extends Entity> T spawn(Location location, Class<T> type);
     Item dropItem(Location location, ItemStack item);
     RayTraceResult rayTraceEntities(Location start, Vector direction, double maxDistance, double raySize, Predicate<Entity> filter);
-    RayTraceResult rayTraceEntities(Location start, Vector direction, double maxDistance);
 }

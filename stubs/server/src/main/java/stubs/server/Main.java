@@ -27,7 +27,7 @@ public final class Main {
         while ((line = in.readLine()) != null && !line.trim().equals("stop")) {
             String command = line.trim().startsWith("/") ? line.trim().substring(1) : line.trim();
             if (command.isEmpty()) continue;
-            server.getScheduler().runTask(null, () -> {
+            ticker.execute(() -> {
                 try {
                     server.dispatchCommand(server.getConsoleSender(), command);
                 } catch (CommandException e) {

@@ -2,10 +2,7 @@
 package stubs.server;
 
 import java.util.Objects;
-import org.bukkit.Chunk;
-import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.block.Block;
 
 public class StubBlock implements Block {
@@ -24,12 +21,6 @@ public class StubBlock implements Block {
     @Override public Material getType() { return chunk().getType(x, y, z); }
     @Override public void setType(Material type) { chunk().setType(x, y, z, type); }
     @Override public byte getData() { return chunk().getData(x, y, z); }
-    @Override public int getX() { return x; }
-    @Override public int getY() { return y; }
-    @Override public int getZ() { return z; }
-    @Override public World getWorld() { return world; }
-    @Override public Chunk getChunk() { return chunk(); }
-    @Override public Location getLocation() { return new Location(world, x, y, z); }
 
     @Override
     public boolean equals(Object o) { return o instanceof StubBlock b && b.world == world && b.x == x && b.y == y && b.z == z; }

@@ -6,7 +6,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.bukkit.Chunk;
 import org.bukkit.Material;
 import org.bukkit.World;
-import org.bukkit.block.Block;
 
 public class StubChunk implements Chunk {
     public Object handle;
@@ -40,7 +39,6 @@ public class StubChunk implements Chunk {
     @Override public int getX() { return x; }
     @Override public int getZ() { return z; }
     @Override public World getWorld() { return world; }
-    @Override public Block getBlock(int x, int y, int z) { return world.getBlockAt(this.x << 4 | (x & 15), y, this.z << 4 | (z & 15)); }
 
     @Override
     public boolean equals(Object o) { return o instanceof StubChunk c && c.world == world && c.x == x && c.z == z; }

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit server's console sender: an operator whose messages go to the log.
 package stubs.server;
 
-import org.bukkit.ChatColor;
-import org.bukkit.Server;
 import org.bukkit.command.ConsoleCommandSender;
 
 public class StubConsole extends StubSender implements ConsoleCommandSender {
@@ -16,9 +14,8 @@ public class StubConsole extends StubSender implements ConsoleCommandSender {
     @Override
     public void sendMessage(String message) {
         super.sendMessage(message);
-        server.getLogger().info(ChatColor.stripColor(message));
+        server.getLogger().info(message);
     }
 
-    @Override public Server getServer() { return server; }
     @Override public String getName() { return "CONSOLE"; }
 }

@@ -11,7 +11,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.bukkit.Location;
 import org.bukkit.Particle;
-import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.command.CommandException;
 import org.bukkit.entity.ArmorStand;
@@ -31,7 +30,7 @@ import org.bukkit.metadata.MetadataValue;
 import org.bukkit.plugin.Plugin;
 
 public class StubEntity extends StubSender implements Entity {
-    public record ParticleSpawn(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, Object data) {}
+    public record ParticleSpawn(Particle particle, Location location, int count, Object data) {}
 
     public Object handle;
     public final List<Object> packets = new CopyOnWriteArrayList<>();
@@ -67,7 +66,6 @@ public class StubEntity extends StubSender implements Entity {
     @Override public EntityType getType() { return type; }
     @Override public Location getLocation() { return location.clone(); }
     @Override public World getWorld() { return world; }
-    @Override public Server getServer() { return server; }
     @Override public String getCustomName() { return customName; }
     @Override public void setCustomName(String name) { customName = name; }
     @Override public boolean hasGravity() { return gravity; }
@@ -110,7 +108,6 @@ public class StubEntity extends StubSender implements Entity {
     }
 
     @Override public List<MetadataValue> getMetadata(String key) { return new ArrayList<>(metadata.getOrDefault(key, List.of())); }
-    @Override public boolean hasMetadata(String key) { return !metadata.getOrDefault(key, List.of()).isEmpty(); }
 
     // LivingEntity
     public Location getEyeLocation() { return getLocation().add(0, type == EntityType.PLAYER ? 1.62 : type.getHeight() * 0.85, 0); }
@@ -134,7 +131,6 @@ public class StubEntity extends StubSender implements Entity {
     public void setTarget(LivingEntity target) { this.target = target; }
 
     // ArmorStand
-    public boolean isVisible() { return !invisible; }
     public void setVisible(boolean visible) { invisible = !visible; }
 
     // Item
@@ -145,7 +141,7 @@ public class StubEntity extends StubSender implements Entity {
 
     public InventoryView openInventory(Inventory inventory) {
         closeInventory();
-        openInventory = new InventoryView((HumanEntity) this, inventory);
+        openInventory = new InventoryView(inventory);
         inventory.getViewers().add((HumanEntity) this);
         return openInventory;
     }
@@ -160,7 +156,6 @@ public class StubEntity extends StubSender implements Entity {
     // Player
     public String getDisplayName() { return getName(); }
     public boolean isOnline() { return server.getOnlinePlayers().contains(this); }
-    public Player getPlayer() { return isOnline() ? (Player) this : null; }
     public boolean performCommand(String command) { return server.dispatchCommand(this, command); }
     public void hidePlayer(Player player) { hidden.add(player.getUniqueId()); }
     public void hidePlayer(Plugin plugin, Player player) { hidePlayer(player); }
@@ -190,7 +185,7 @@ public class StubEntity extends StubSender implements Entity {
     }
 
     public <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, T data) {
-        particles.add(new ParticleSpawn(particle, location.clone(), count, offsetX, offsetY, offsetZ, data));
+        particles.add(new ParticleSpawn(particle, location.clone(), count, data));
     }
 
     @Override

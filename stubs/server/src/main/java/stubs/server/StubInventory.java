@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit server's inventories: slots of item stacks, a title and its viewers.
 package stubs.server;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.bukkit.Material;
@@ -22,7 +21,6 @@ public class StubInventory implements Inventory {
     @Override public int getSize() { return items.length; }
     @Override public ItemStack getItem(int index) { return items[index]; }
     @Override public void setItem(int index, ItemStack item) { items[index] = item == null || item.getType() == Material.AIR ? null : item.clone(); }
-    @Override public void clear() { Arrays.fill(items, null); }
     @Override public String getTitle() { return title; }
     @Override public List<HumanEntity> getViewers() { return viewers; }
 }

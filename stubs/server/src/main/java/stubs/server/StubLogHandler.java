@@ -13,7 +13,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.SimpleFormatter;
-import org.bukkit.ChatColor;
 
 public class StubLogHandler extends Handler {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm:ss");
@@ -28,7 +27,7 @@ public class StubLogHandler extends Handler {
     public synchronized void publish(LogRecord record) {
         if (!isLoggable(record)) return;
         StringBuilder line = new StringBuilder("[").append(LocalTime.now().format(TIME)).append(' ').append(record.getLevel().getName()).append("]: ");
-        line.append(ChatColor.stripColor(new SimpleFormatter().formatMessage(record)));
+        line.append(new SimpleFormatter().formatMessage(record).replaceAll("(?i)\u00A7[0-9A-FK-ORX]", ""));
         if (record.getThrown() != null) {
             StringWriter trace = new StringWriter();
             record.getThrown().printStackTrace(new PrintWriter(trace));

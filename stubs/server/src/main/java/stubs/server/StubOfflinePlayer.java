@@ -3,7 +3,6 @@ package stubs.server;
 
 import java.util.UUID;
 import org.bukkit.OfflinePlayer;
-import org.bukkit.entity.Player;
 
 public class StubOfflinePlayer implements OfflinePlayer {
     private final UUID id;
@@ -11,11 +10,7 @@ public class StubOfflinePlayer implements OfflinePlayer {
     public StubOfflinePlayer(UUID id) { this.id = id; }
 
     @Override public UUID getUniqueId() { return id; }
-    @Override public String getName() { return null; }
     @Override public boolean isOnline() { return false; }
-    @Override public Player getPlayer() { return null; }
-    @Override public boolean isOp() { return false; }
-    @Override public void setOp(boolean value) {}
 
     @Override
     public boolean equals(Object o) { return o instanceof OfflinePlayer p && id.equals(p.getUniqueId()); }

@@ -35,8 +35,6 @@ public class StubPluginManager implements PluginManager {
         return plugin != null && plugin.isEnabled();
     }
 
-    @Override public boolean isPluginEnabled(Plugin plugin) { return plugin != null && plugins.containsValue(plugin) && plugin.isEnabled(); }
-
     @Override
     public void enablePlugin(Plugin plugin) {
         if (plugin.isEnabled()) return;
@@ -60,7 +58,6 @@ public class StubPluginManager implements PluginManager {
             }
         }
         server.getScheduler().cancelTasks(plugin);
-        server.getServicesManager().unregisterAll(plugin);
         HandlerList.unregisterAll(plugin);
     }
 

@@ -32,22 +32,15 @@ public class StubScheduler implements BukkitScheduler {
         }
     }
 
-    private synchronized Task schedule(Plugin plugin, Runnable runnable, long delay, long period, boolean sync) {
-        Task task = new Task(++ids, plugin, runnable, currentTick + Math.max(0, delay), period, sync);
+    private synchronized Task schedule(Plugin plugin, Runnable runnable, long delay, long period) {
+        Task task = new Task(++ids, plugin, runnable, currentTick + Math.max(0, delay), period);
         tasks.add(task);
         return task;
     }
 
-    @Override public BukkitTask runTask(Plugin plugin, Runnable task) { return schedule(plugin, task, 0, -1, true); }
-    @Override public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return schedule(plugin, task, delay, -1, true); }
-    @Override public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return schedule(plugin, task, delay, Math.max(1, period), true); }
-    @Override public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) { return schedule(plugin, task, 0, -1, false); }
-    @Override public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) { return schedule(plugin, task, delay, -1, false); }
-
-    @Override
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(plugin, task, delay, Math.max(1, period), false);
-    }
+    @Override public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return schedule(plugin, task, delay, -1); }
+    @Override public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return schedule(plugin, task, delay, Math.max(1, period)); }
+    @Override public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) { return runTaskTimer(plugin, task, delay, period); }
 
     @Override
     public void cancelTask(int taskId) {
@@ -64,23 +57,18 @@ public class StubScheduler implements BukkitScheduler {
         private final Plugin plugin;
         private final Runnable runnable;
         private final long period;
-        private final boolean sync;
         private long nextRun;
         private volatile boolean cancelled;
 
-        Task(int id, Plugin plugin, Runnable runnable, long nextRun, long period, boolean sync) {
+        Task(int id, Plugin plugin, Runnable runnable, long nextRun, long period) {
             this.id = id;
             this.plugin = plugin;
             this.runnable = runnable;
             this.nextRun = nextRun;
             this.period = period;
-            this.sync = sync;
         }
 
         @Override public int getTaskId() { return id; }
-        @Override public Plugin getOwner() { return plugin; }
-        @Override public boolean isSync() { return sync; }
-        @Override public boolean isCancelled() { return cancelled; }
 
         @Override
         public void cancel() {

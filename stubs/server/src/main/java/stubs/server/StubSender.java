@@ -14,8 +14,6 @@ public abstract class StubSender {
 
     public void sendMessage(String message) { messages.add(message); }
 
-    public void sendMessage(String... lines) { for (String line : lines) sendMessage(line); }
-
     public boolean isOp() { return op; }
     public void setOp(boolean value) { op = value; }
 
@@ -34,14 +32,8 @@ public abstract class StubSender {
     }
 
     public PermissionAttachment addAttachment(Plugin plugin) {
-        PermissionAttachment attachment = new PermissionAttachment(plugin, (org.bukkit.permissions.Permissible) this);
+        PermissionAttachment attachment = new PermissionAttachment((org.bukkit.permissions.Permissible) this);
         attachments.add(attachment);
-        return attachment;
-    }
-
-    public PermissionAttachment addAttachment(Plugin plugin, String name, boolean value) {
-        PermissionAttachment attachment = addAttachment(plugin);
-        attachment.setPermission(name, value);
         return attachment;
     }
 

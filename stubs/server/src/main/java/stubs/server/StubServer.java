@@ -51,7 +51,6 @@ public class StubServer implements Server {
     private final List<Player> players = new CopyOnWriteArrayList<>();
     private final StubPluginManager pluginManager = new StubPluginManager(this);
     private final StubScheduler scheduler = new StubScheduler(this);
-    private final StubServicesManager servicesManager = new StubServicesManager();
     private final SimpleCommandMap commandMap = new SimpleCommandMap();
     private final StubConsole console = new StubConsole(this);
     private final Logger logger = Logger.getAnonymousLogger();
@@ -61,7 +60,7 @@ public class StubServer implements Server {
         StubServer server;
         try {
             server = (StubServer) Class.forName("org.bukkit.craftbukkit." + version + ".CraftServer").getConstructor().newInstance();
-        } catch (ClassNotFoundException | NullPointerException e) {
+        } catch (ClassNotFoundException e) {
             server = new StubServer();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot create the server for " + version, e);
@@ -229,23 +228,15 @@ public class StubServer implements Server {
     }
 
     @Override
-    public Player getPlayer(String name) {
-        for (Player p : players) if (p.getName().equalsIgnoreCase(name)) return p;
-        return null;
-    }
-
-    @Override
     public OfflinePlayer getOfflinePlayer(UUID id) {
         Player online = getPlayer(id);
         return online != null ? online : new StubOfflinePlayer(id);
     }
 
-    @Override public List<World> getWorlds() { return new ArrayList<>(worlds.values()); }
     @Override public World getWorld(String name) { return worlds.get(name); }
 
     @Override public StubPluginManager getPluginManager() { return pluginManager; }
     @Override public StubScheduler getScheduler() { return scheduler; }
-    @Override public StubServicesManager getServicesManager() { return servicesManager; }
     public SimpleCommandMap getCommandMap() { return commandMap; }
     @Override public ConsoleCommandSender getConsoleSender() { return console; }
     @Override public Logger getLogger() { return logger; }

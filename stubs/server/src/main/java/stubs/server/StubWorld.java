@@ -78,11 +78,6 @@ public class StubWorld implements World {
     }
 
     @Override
-    public RayTraceResult rayTraceEntities(Location start, Vector direction, double maxDistance) {
-        return rayTraceEntities(start, direction, maxDistance, 0, null);
-    }
-
-    @Override
     public RayTraceResult rayTraceEntities(Location start, Vector direction, double maxDistance, double raySize, Predicate<Entity> filter) {
         double[] o = {start.getX(), start.getY(), start.getZ()};
         Vector d = direction.clone().normalize();

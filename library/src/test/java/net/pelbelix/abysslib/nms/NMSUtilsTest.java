@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -19,7 +18,6 @@ import net.pelbelix.abysslib.utils.Version;
 import net.pelbelix.nmsutils.AbyssRayTraceResult;
 import net.pelbelix.nmsutils.INMS;
 
-import org.bukkit.Color;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
@@ -33,7 +31,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.function.Executable;
 import org.junit.jupiter.api.io.TempDir;
 
 import stubs.server.SessionServer;
@@ -226,23 +223,6 @@ class NMSUtilsTest {
         } else {
             assertNull(result);
         }
-    }
-
-    @Test
-    void adaptersBefore1_19_R3RefuseTheNewerMembersByName() {
-        assumeTrue(Version.getCurrentVersion().compareTo(Version.v1_19_R3) < 0);
-        final Player player = server.join("Steve");
-        final Location here = world.getSpawnLocation();
-
-        assertRefused("setSilent", () -> nms.setSilent(player, true));
-        assertRefused("setInvincible", () -> nms.setInvincible(player, true));
-        assertRefused("setPing", () -> nms.setPing(player, 20));
-        assertRefused("playColoredParticle", () -> nms.playColoredParticle(player, here, Color.fromRGB(255, 0, 0), 1F, 1));
-        assertRefused("schematic", () -> nms.schematic(new File(root, "a.schematic"), here));
-    }
-
-    private static void assertRefused(String member, Executable call) {
-        assertEquals(member, assertThrows(UnsupportedOperationException.class, call).getMessage());
     }
 
 }

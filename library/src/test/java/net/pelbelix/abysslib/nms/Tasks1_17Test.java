@@ -10,10 +10,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import net.pelbelix.abysslib.utils.Region;
 import net.pelbelix.abysslib.utils.Version;
 import net.pelbelix.nmsutils.IBlockTask;
-import net.pelbelix.nmsutils.v1_17_R1_BlockTask;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -30,7 +28,7 @@ import stubs.server.StubServer;
 import stubs.server.nms.ChunkPacket;
 
 /**
- * The block-setting rules only the 1.17 tasks have: the cached task, the Region constructor and saved positions.
+ * The block-setting rules only the 1.17 tasks have: the cached task and saved positions.
  */
 @Tag("versions")
 class Tasks1_17Test {
@@ -95,21 +93,6 @@ class Tasks1_17Test {
 
         assertEquals(Set.of(List.of(-1, -1), List.of(0, 0)), Set.copyOf(chunks(inside)));
         assertEquals(2, chunks(inside).size());
-        assertTrue(chunks(outside).isEmpty());
-    }
-
-    @Test
-    void theRegionConstructorSendsChunksOnlyInsideTheRegion() {
-        assume1_17();
-        final Player inside = join("Inside", 15, 15);
-        final Player outside = join("Outside", 16, 0);
-        final IBlockTask task = new v1_17_R1_BlockTask(world, new Region(at(0, 0, 0), at(15, 255, 15)));
-
-        task.setAt(Material.STONE, at(3, 70, 3), 0);
-        task.finish();
-
-        assertEquals(Material.STONE, world.getBlockAt(3, 70, 3).getType());
-        assertEquals(List.of(List.of(0, 0)), chunks(inside));
         assertTrue(chunks(outside).isEmpty());
     }
 

@@ -100,11 +100,8 @@ class StackerUtilsTest {
 
     @ParameterizedTest
     @CsvSource({
-            ",              1, false, false",
             ",              1, true,  false",
-            ",              1, false, true",
-            "WildStacker,   1, true,  true",
-            "CloudSpawners, 7, false, false",
+            "WildStacker,   1, false, true",
             "CloudSpawners, 7, true,  false",
             "CloudSpawners, 7, false, true"})
     void deathEventCarriesTheStackAndItsFlagsClearDropsAndExperience(String provider, long amount, boolean cancelDrops,

@@ -5,5 +5,4 @@ import stubs.server.nms.NmsSection;
 
 public class ChunkSection extends NmsSection {
     public ChunkSection(int yBase, boolean skyLight) { super(yBase); }
-    public ChunkSection(int yBase) { super(yBase); }
 }

@@ -2,7 +2,4 @@
 package net.minecraft.server.@V@;
 
 public class DataWatcher {
-    public final Entity entity;
-
-    public DataWatcher(Entity entity) { this.entity = entity; }
 }

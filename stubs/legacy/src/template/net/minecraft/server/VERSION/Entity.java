@@ -7,8 +7,7 @@ import stubs.server.nms.NmsEntity;
 public class Entity extends NmsEntity {
     public Entity(CraftEntity bukkit) { super(bukkit); }
 
-    public CraftEntity getBukkitEntity() { return (CraftEntity) bukkit; }
-    public DataWatcher getDataWatcher() { return new DataWatcher(this); }
+    public DataWatcher getDataWatcher() { return new DataWatcher(); }
     public NBTTagCompound getNBTTag() { return null; }
     public void c(NBTTagCompound tag) { save(tag); }
     public void f(NBTTagCompound tag) { load(tag); }

@@ -6,5 +6,5 @@ import stubs.server.nms.BorderPacket;
 public class PacketPlayOutWorldBorder extends BorderPacket {
     public enum EnumWorldBorderAction { INITIALIZE }
 
-    public PacketPlayOutWorldBorder(WorldBorder border, EnumWorldBorderAction action) { super(border, action.name()); }
+    public PacketPlayOutWorldBorder(WorldBorder border, EnumWorldBorderAction action) { super(border); }
 }

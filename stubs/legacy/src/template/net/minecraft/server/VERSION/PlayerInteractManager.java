@@ -2,7 +2,5 @@
 package net.minecraft.server.@V@;
 
 public class PlayerInteractManager {
-    public final WorldServer world;
-
-    public PlayerInteractManager(WorldServer world) { this.world = world; }
+    public PlayerInteractManager(WorldServer world) {}
 }

@@ -6,13 +6,11 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import net.luckperms.api.LuckPerms;
 import net.luckperms.api.LuckPermsProvider;
 import net.luckperms.api.node.Node;
 
 import org.bukkit.entity.Player;
 import org.bukkit.permissions.PermissionAttachment;
-import org.bukkit.plugin.ServicePriority;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public final class LuckPermsPlugin extends JavaPlugin {
@@ -23,7 +21,6 @@ public final class LuckPermsPlugin extends JavaPlugin {
     @Override
     public void onEnable() {
         api = new LuckPermsApi(this);
-        getServer().getServicesManager().register(LuckPerms.class, api, this, ServicePriority.Normal);
         provider("register", api);
     }
 

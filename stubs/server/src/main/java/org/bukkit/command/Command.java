@@ -7,18 +7,14 @@ import java.util.List;
 public abstract class Command {
     private final String name;
     private String label;
-    private String description;
-    private String usageMessage;
-    private List<String> aliases;
+    private final List<String> aliases;
     private CommandMap commandMap;
 
-    protected Command(String name) { this(name, "", "/" + name, new ArrayList<>()); }
+    protected Command(String name) { this(name, "", "", List.of()); }
 
     protected Command(String name, String description, String usageMessage, List<String> aliases) {
         this.name = name;
         this.label = name;
-        this.description = description;
-        this.usageMessage = usageMessage;
         this.aliases = new ArrayList<>(aliases);
     }
 
@@ -27,10 +23,7 @@ public abstract class Command {
     public String getName() { return name; }
     public String getLabel() { return label; }
     public boolean setLabel(String label) { this.label = label; return true; }
-    public String getDescription() { return description; }
-    public String getUsage() { return usageMessage; }
     public List<String> getAliases() { return aliases; }
-    public Command setAliases(List<String> aliases) { this.aliases = new ArrayList<>(aliases); return this; }
 
     public boolean register(CommandMap map) {
         if (commandMap != null && commandMap != map) return false;

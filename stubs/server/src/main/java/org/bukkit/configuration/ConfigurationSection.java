@@ -7,12 +7,9 @@ import java.util.Set;
 
 public interface ConfigurationSection {
     Set<String> getKeys(boolean deep);
-    Map<String, Object> getValues(boolean deep);
-    boolean contains(String path);
     String getCurrentPath();
     String getName();
     Configuration getRoot();
-    ConfigurationSection getParent();
     Object get(String path);
     Object get(String path, Object def);
     void set(String path, Object value);

@@ -11,20 +11,17 @@ import java.util.Set;
 public class MemorySection implements ConfigurationSection {
     protected final Map<String, Object> map = new LinkedHashMap<>();
     private final Configuration root;
-    private final ConfigurationSection parent;
     private final String path;
     private final String fullPath;
 
     protected MemorySection() {
         if (!(this instanceof Configuration)) throw new IllegalStateException("Cannot construct a root MemorySection when not a Configuration");
         this.root = (Configuration) this;
-        this.parent = null;
         this.path = "";
         this.fullPath = "";
     }
 
     protected MemorySection(ConfigurationSection parent, String path) {
-        this.parent = parent;
         this.path = path;
         this.root = parent.getRoot();
         this.fullPath = createPath(parent, path);
@@ -45,23 +42,9 @@ public class MemorySection implements ConfigurationSection {
         return out;
     }
 
-    @Override
-    public Map<String, Object> getValues(boolean deep) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        for (Map.Entry<String, Object> e : map.entrySet()) {
-            out.put(e.getKey(), e.getValue());
-            if (deep && e.getValue() instanceof ConfigurationSection s) {
-                for (Map.Entry<String, Object> d : s.getValues(true).entrySet()) out.put(e.getKey() + "." + d.getKey(), d.getValue());
-            }
-        }
-        return out;
-    }
-
-    @Override public boolean contains(String path) { return get(path) != null; }
     @Override public String getCurrentPath() { return fullPath; }
     @Override public String getName() { return path; }
     @Override public Configuration getRoot() { return root; }
-    @Override public ConfigurationSection getParent() { return parent; }
     @Override public Object get(String path) { return get(path, getDefault(path)); }
 
     @Override

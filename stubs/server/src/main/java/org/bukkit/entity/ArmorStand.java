@@ -2,6 +2,5 @@
 package org.bukkit.entity;
 
 public interface ArmorStand extends LivingEntity {
-    boolean isVisible();
     void setVisible(boolean visible);
 }

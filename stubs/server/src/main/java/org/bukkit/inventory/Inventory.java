@@ -8,7 +8,6 @@ public interface Inventory {
     int getSize();
     ItemStack getItem(int index);
     void setItem(int index, ItemStack item);
-    void clear();
     String getTitle();
     List<HumanEntity> getViewers();
 }

@@ -7,9 +7,9 @@ import org.bukkit.inventory.meta.ItemMeta;
 import stubs.server.StubItemMeta;
 
 public class ItemStack implements Cloneable {
-    private Material type;
-    private int amount;
-    private short durability;
+    private final Material type;
+    private final int amount;
+    private final short durability;
     private ItemMeta meta;
 
     public ItemStack(Material type) { this(type, 1); }
@@ -23,9 +23,7 @@ public class ItemStack implements Cloneable {
     }
 
     public Material getType() { return type; }
-    public void setType(Material type) { this.type = type; }
     public int getAmount() { return amount; }
-    public void setAmount(int amount) { this.amount = amount; }
     public short getDurability() { return durability; }
     public boolean hasItemMeta() { return meta != null && !meta.equals(new StubItemMeta()); }
     public ItemMeta getItemMeta() { return meta == null ? new StubItemMeta() : meta.clone(); }

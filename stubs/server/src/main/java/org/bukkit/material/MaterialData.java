@@ -5,7 +5,7 @@ import org.bukkit.Material;
 
 public class MaterialData {
     private final Material type;
-    private byte data;
+    private final byte data;
 
     public MaterialData(Material type) { this(type, (byte) 0); }
 
@@ -13,7 +13,6 @@ public class MaterialData {
 
     public Material getItemType() { return type; }
     public byte getData() { return data; }
-    public void setData(byte data) { this.data = data; }
 
     @Override
     public boolean equals(Object o) { return o instanceof MaterialData m && m.type == type && m.data == data; }

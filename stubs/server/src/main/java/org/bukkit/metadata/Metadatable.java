@@ -6,5 +6,4 @@ import java.util.List;
 public interface Metadatable {
     void setMetadata(String key, MetadataValue value);
     List<MetadataValue> getMetadata(String key);
-    boolean hasMetadata(String key);
 }

@@ -3,10 +3,9 @@ package org.bukkit.permissions;
 
 import org.bukkit.plugin.Plugin;
 
-public interface Permissible extends ServerOperator {
+public interface Permissible {
     boolean isPermissionSet(String name);
     boolean hasPermission(String name);
     PermissionAttachment addAttachment(Plugin plugin);
-    PermissionAttachment addAttachment(Plugin plugin, String name, boolean value);
     void removeAttachment(PermissionAttachment attachment);
 }

@@ -5,16 +5,13 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.logging.Logger;
 import org.bukkit.Server;
-import org.bukkit.configuration.file.FileConfiguration;
 
 public interface Plugin {
     String getName();
     File getDataFolder();
     PluginDescriptionFile getDescription();
-    FileConfiguration getConfig();
     InputStream getResource(String filename);
     void saveResource(String resourcePath, boolean replace);
-    void reloadConfig();
     Server getServer();
     boolean isEnabled();
     void onLoad();

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (org.bukkit.util.RayTraceResult): only what the library calls.
 package org.bukkit.util;
 
-import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Entity;
 
@@ -18,6 +17,5 @@ public class RayTraceResult {
 
     public Vector getHitPosition() { return hitPosition.clone(); }
     public Entity getHitEntity() { return hitEntity; }
-    public Block getHitBlock() { return null; }
     public BlockFace getHitBlockFace() { return hitBlockFace; }
 }

@@ -4,8 +4,6 @@ package org.bukkit.util;
 public class Vector implements Cloneable {
     protected double x, y, z;
 
-    public Vector() {}
-
     public Vector(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 
     public double getX() { return x; }

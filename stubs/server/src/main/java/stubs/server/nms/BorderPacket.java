@@ -2,10 +2,7 @@
 package stubs.server.nms;
 
 public class BorderPacket extends NmsPacket {
-    public final String action;
     public final double size, centerX, centerZ;
 
-    public BorderPacket(NmsWorldBorder border, String action) {
-        this.action = action; size = border.size; centerX = border.centerX; centerZ = border.centerZ;
-    }
+    public BorderPacket(NmsWorldBorder border) { size = border.size; centerX = border.centerX; centerZ = border.centerZ; }
 }

@@ -16,10 +16,7 @@ public class NbtCompound {
     public void setInt(String key, int value) { values.put(key, value); }
     public void setLong(String key, long value) { values.put(key, value); }
     public void setDouble(String key, double value) { values.put(key, value); }
-    public void setShort(String key, short value) { values.put(key, value); }
-    public void setByte(String key, byte value) { values.put(key, value); }
     public void setBoolean(String key, boolean value) { values.put(key, (byte) (value ? 1 : 0)); }
-    public void setByteArray(String key, byte[] value) { values.put(key, value); }
 
     public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
     public int getInt(String key) { return number(key).intValue(); }

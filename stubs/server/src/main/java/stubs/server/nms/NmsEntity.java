@@ -13,7 +13,6 @@ public class NmsEntity {
     public final StubEntity bukkit;
     public GameProfile profile;
     public Vector navigationTarget;
-    public double navigationSpeed;
 
     public NmsEntity(StubEntity bukkit) {
         this.bukkit = bukkit;
@@ -37,7 +36,6 @@ public class NmsEntity {
 
     public boolean navigate(double x, double y, double z, double speed) {
         navigationTarget = new Vector(x, y, z);
-        navigationSpeed = speed;
         return true;
     }
 

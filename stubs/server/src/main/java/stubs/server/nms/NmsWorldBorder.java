@@ -6,7 +6,4 @@ public class NmsWorldBorder {
 
     public void setSize(double size) { this.size = size; }
     public void setCenter(double x, double z) { centerX = x; centerZ = z; }
-    public double getSize() { return size; }
-    public double getCenterX() { return centerX; }
-    public double getCenterZ() { return centerZ; }
 }

@@ -6,11 +6,9 @@ import java.util.List;
 import java.util.UUID;
 
 public class PlayerInfoPacket extends NmsPacket {
-    public final String action;
     public final List<UUID> players;
 
-    public PlayerInfoPacket(String action, NmsEntity... players) {
-        this.action = action;
+    public PlayerInfoPacket(NmsEntity... players) {
         this.players = Arrays.stream(players).map(p -> p.bukkit.getUniqueId()).toList();
     }
 }

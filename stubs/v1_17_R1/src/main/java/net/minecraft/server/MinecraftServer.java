@@ -1,10 +1,5 @@
 // Stand-in for the v1_17_R1 server internals (MinecraftServer).
 package net.minecraft.server;
 
-import org.bukkit.craftbukkit.v1_17_R1.CraftServer;
-
 public class MinecraftServer {
-    public final CraftServer server;
-
-    public MinecraftServer(CraftServer server) { this.server = server; }
 }

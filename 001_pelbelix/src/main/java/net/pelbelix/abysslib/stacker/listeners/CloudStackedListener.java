@@ -1,9 +1,9 @@
 package net.pelbelix.abysslib.stacker.listeners;
 
+import com.cloudspawners.api.events.StackedEntityDeathEvent;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import com.cloudspawners.api.events.StackedEntityDeathEvent;
 
 import net.pelbelix.abysslib.AbyssLibSpigot;
 import net.pelbelix.abysslib.listener.AbyssListener;

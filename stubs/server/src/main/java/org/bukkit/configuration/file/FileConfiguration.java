@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (org.bukkit.configuration.file.FileConfiguration): a configuration read from and saved to a file.
+// Stand-in for the Bukkit API (org.bukkit.configuration.file.FileConfiguration): a configuration read from a file.
 package org.bukkit.configuration.file;
 
 import java.io.BufferedReader;
@@ -8,37 +8,20 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.stream.Collectors;
-import org.bukkit.configuration.Configuration;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.MemoryConfiguration;
 
 public abstract class FileConfiguration extends MemoryConfiguration {
-    public FileConfiguration() {}
-
-    public FileConfiguration(Configuration defaults) { super(defaults); }
-
-    public void save(File file) throws IOException {
-        if (file.getAbsoluteFile().getParentFile() != null) file.getAbsoluteFile().getParentFile().mkdirs();
-        Files.writeString(file.toPath(), saveToString(), StandardCharsets.UTF_8);
-    }
-
-    public void save(String file) throws IOException { save(new File(file)); }
-
     public void load(File file) throws IOException, InvalidConfigurationException {
         load(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8));
     }
-
-    public void load(String file) throws IOException, InvalidConfigurationException { load(new File(file)); }
 
     public void load(Reader reader) throws IOException, InvalidConfigurationException {
         try (BufferedReader in = new BufferedReader(reader)) {
             loadFromString(in.lines().collect(Collectors.joining("\n")));
         }
     }
-
-    public abstract String saveToString();
 
     public abstract void loadFromString(String contents) throws InvalidConfigurationException;
 }

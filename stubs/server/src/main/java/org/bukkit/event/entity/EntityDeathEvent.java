@@ -13,8 +13,6 @@ public class EntityDeathEvent extends Event {
     private final List<ItemStack> drops;
     private int dropExp;
 
-    public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops) { this(entity, drops, 0); }
-
     public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops, int droppedExp) {
         this.entity = entity;
         this.drops = drops;

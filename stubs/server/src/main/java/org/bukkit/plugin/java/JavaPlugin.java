@@ -4,17 +4,13 @@ package org.bukkit.plugin.java;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.function.Consumer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import org.bukkit.Server;
-import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginLogger;
@@ -26,8 +22,6 @@ public abstract class JavaPlugin implements Plugin {
     private File dataFolder;
     private URL resourceBase;
     private boolean enabled;
-    private FileConfiguration newConfig;
-    private File configFile;
     private Logger logger;
 
     public JavaPlugin() {
@@ -43,7 +37,6 @@ public abstract class JavaPlugin implements Plugin {
         this.description = description;
         this.dataFolder = dataFolder;
         this.resourceBase = resourceBase;
-        this.configFile = new File(dataFolder, "config.yml");
     }
 
     @Override public final String getName() { return description.getName(); }
@@ -63,19 +56,6 @@ public abstract class JavaPlugin implements Plugin {
     public Logger getLogger() {
         if (logger == null) logger = new PluginLogger(this);
         return logger;
-    }
-
-    @Override
-    public FileConfiguration getConfig() {
-        if (newConfig == null) reloadConfig();
-        return newConfig;
-    }
-
-    @Override
-    public void reloadConfig() {
-        newConfig = YamlConfiguration.loadConfiguration(configFile);
-        InputStream defaults = getResource("config.yml");
-        if (defaults != null) newConfig.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defaults, StandardCharsets.UTF_8)));
     }
 
     @Override

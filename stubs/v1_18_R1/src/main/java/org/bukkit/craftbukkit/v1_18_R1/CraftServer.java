@@ -6,7 +6,7 @@ import stubs.server.StubServer;
 
 public class CraftServer extends StubServer {
     public MinecraftServer getServer() {
-        if (handle == null) handle = new MinecraftServer(this);
+        if (handle == null) handle = new MinecraftServer();
         return (MinecraftServer) handle;
     }
 }

@@ -7,6 +7,5 @@ import stubs.server.nms.NmsEntity;
 public class Entity extends NmsEntity {
     public Entity(CraftEntity bukkit) { super(bukkit); }
 
-    public CraftEntity getBukkitEntity() { return (CraftEntity) bukkit; }
     public int ae() { return getId(); }
 }

@@ -21,6 +21,5 @@ public class EntityPlayer extends Entity {
         this.profile = profile;
     }
 
-    @Override
     public CraftPlayer getBukkitEntity() { return (CraftPlayer) bukkit; }
 }

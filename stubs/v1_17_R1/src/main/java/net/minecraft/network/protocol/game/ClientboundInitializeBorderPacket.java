@@ -5,5 +5,5 @@ import net.minecraft.world.level.border.WorldBorder;
 import stubs.server.nms.BorderPacket;
 
 public class ClientboundInitializeBorderPacket extends BorderPacket {
-    public ClientboundInitializeBorderPacket(WorldBorder border) { super(border, "INITIALIZE"); }
+    public ClientboundInitializeBorderPacket(WorldBorder border) { super(border); }
 }

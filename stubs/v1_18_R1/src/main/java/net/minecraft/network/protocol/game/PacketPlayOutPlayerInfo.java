@@ -7,5 +7,5 @@ import stubs.server.nms.PlayerInfoPacket;
 public class PacketPlayOutPlayerInfo extends PlayerInfoPacket {
     public enum EnumPlayerInfoAction { a }
 
-    public PacketPlayOutPlayerInfo(EnumPlayerInfoAction action, EntityPlayer... players) { super(action.name(), players); }
+    public PacketPlayOutPlayerInfo(EnumPlayerInfoAction action, EntityPlayer... players) { super(players); }
 }

@@ -7,5 +7,5 @@ import stubs.server.nms.PlayerInfoPacket;
 public class ClientboundPlayerInfoUpdatePacket extends PlayerInfoPacket {
     public enum a { a }
 
-    public ClientboundPlayerInfoUpdatePacket(a action, EntityPlayer player) { super(action.name(), player); }
+    public ClientboundPlayerInfoUpdatePacket(a action, EntityPlayer player) { super(player); }
 }

@@ -1,7 +1,0 @@
-// Stand-in for the Bukkit API (org.bukkit.permissions.ServerOperator): only what the library calls.
-package org.bukkit.permissions;
-
-public interface ServerOperator {
-    boolean isOp();
-    void setOp(boolean value);
-}
