@@ -1,5 +1,6 @@
 package net.pelbelix.nmsutils;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 
 /**
@@ -11,13 +12,21 @@ public final class MaterialSupport {
     }
 
     /**
+     * Since 1.13 a legacy id belongs to a legacy material, which the server turns into the modern one.
+     *
      * @param id The legacy block id
      * @return The block material of that id, or {@link Material#AIR} when there is none
      */
     @SuppressWarnings("deprecation")
     public static Material getMaterial(int id) {
-        final Material material = Material.getMaterial(id);
-        return material == null || !material.isBlock() ? Material.AIR : material;
+        for (final Material legacy : Material.values()) {
+            if (legacy.isLegacy() && legacy.getId() == id) {
+                final Material material = Bukkit.getUnsafe().fromLegacy(legacy);
+                return material.isBlock() ? material : Material.AIR;
+            }
+        }
+
+        return Material.AIR;
     }
 
 }

@@ -183,6 +183,14 @@ class AbyssLibTest {
         plugin.reload(menus);
         assertEquals(1, menus.getInt("shop.rows"));
         assertEquals("&8Shop", menus.getString("shop.title"));
+
+        // A file that no longer parses is logged and keeps its values; the others still reload.
+        Files.writeString(en.toPath(), "messages: [broken\n");
+        Files.writeString(new File(plugin.getDataFolder(), "menus.yml").toPath(), "shop:\n  rows: 2\n");
+        server.dispatchCommand(server.getConsoleSender(), "abyssreload");
+        assertEquals(2, menus.getInt("shop.rows"));
+        assertEquals("§eFresh", messages(server.getConsoleSender()).get(1));
+        assertTrue(log().contains("Cannot load"));
     }
 
     @Test
@@ -258,6 +266,7 @@ class AbyssLibTest {
         assertEquals(HoverEvent.Action.SHOW_TEXT, built[0].getHoverEvent().getAction());
         assertEquals(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/shop"), built[0].getClickEvent());
         assertEquals(" §bor visit", built[1].toPlainText());
+        assertNull(built[1].getHoverEvent());
         assertEquals(new ClickEvent(ClickEvent.Action.OPEN_URL, "https://shop.invalid"), built[1].getClickEvent());
     }
 

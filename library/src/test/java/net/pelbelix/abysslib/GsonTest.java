@@ -7,10 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.google.gson.Gson;
 
+import gg.optimalgames.hologrambridge.HologramAPI;
 import gg.optimalgames.hologrambridge.hologram.Hologram;
+import gg.optimalgames.hologrambridge.lines.types.TextLine;
 
 import java.io.File;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import net.pelbelix.abysslib.plugin.AbyssPlugin;
@@ -21,6 +24,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.World;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.AfterEach;
@@ -57,6 +61,9 @@ class GsonTest {
         final Location location = new Location(world, 1.5, 64, -3, 90f, 10f);
         final Location corner = new Location(world, 9, 70, 4);
         final ItemStack sword = new ItemStack(Material.DIAMOND_SWORD, 2);
+        sword.setDurability((short) 30);
+        sword.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 3);
+        sword.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
         final ItemMeta meta = sword.getItemMeta();
         meta.setDisplayName("§bBlade");
         meta.setLore(List.of("§7sharp", "§7old"));
@@ -69,13 +76,35 @@ class GsonTest {
         assertSame(steve, roundTrip(steve, OfflinePlayer.class));
         assertEquals(sword, roundTrip(sword, ItemStack.class));
         assertEquals(new ItemStack(Material.STONE, 5), roundTrip(new ItemStack(Material.STONE, 5), ItemStack.class));
+        assertEquals(Set.of("type", "amount"), gson.toJsonTree(new ItemStack(Material.STONE, 5)).getAsJsonObject().keySet());
 
         final Region region = roundTrip(new Region(location, corner), Region.class);
         assertEquals(List.of(location, corner), List.of(region.getMin(), region.getMax()));
 
-        final Hologram hologram = roundTrip(new Hologram(location, List.of("§eShop", "Open")), Hologram.class);
+        final Hologram written = HologramAPI.createHologram(location);
+        written.appendTextLine("§eShop");
+        written.appendTextLine("Open");
+        final Hologram hologram = roundTrip(written, Hologram.class);
         assertEquals(location, hologram.getLocation());
-        assertEquals(List.of("§eShop", "Open"), hologram.getLines());
+        assertEquals(List.of("§eShop", "Open"), hologram.getLines().stream().map(line -> ((TextLine) line).getText()).toList());
+    }
+
+    /** A value holding the server's own classes, as SQLStorage writes it. */
+    static final class Home {
+        World world;
+        Chunk chunk;
+        OfflinePlayer owner;
+    }
+
+    @Test
+    void fieldsHoldingTheServersClassesUseTheAdapters() {
+        final Home home = new Home();
+        home.world = server.getWorld("world");
+        home.chunk = home.world.getChunkAt(0, 1);
+        home.owner = server.join("Steve");
+
+        final Home read = gson.fromJson(gson.toJson(home), Home.class);
+        assertEquals(List.of(home.world, home.chunk, home.owner), List.of(read.world, read.chunk, read.owner));
     }
 
     @Test

@@ -26,5 +26,7 @@ public final class Bukkit {
     public static PluginManager getPluginManager() { return server.getPluginManager(); }
     public static BukkitScheduler getScheduler() { return server.getScheduler(); }
     public static Logger getLogger() { return server == null ? Logger.getLogger("Minecraft") : server.getLogger(); }
+    @Deprecated
+    public static UnsafeValues getUnsafe() { return server.getUnsafe(); }
     public static Inventory createInventory(InventoryHolder owner, int size, String title) { return server.createInventory(owner, size, title); }
 }

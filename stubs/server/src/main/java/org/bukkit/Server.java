@@ -28,4 +28,6 @@ public interface Server {
     Logger getLogger();
     Inventory createInventory(InventoryHolder owner, int size, String title);
     BlockData createBlockData(Material material);
+    @Deprecated
+    UnsafeValues getUnsafe();
 }

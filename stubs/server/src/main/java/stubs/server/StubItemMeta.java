@@ -1,14 +1,18 @@
-// Stand-in for the Bukkit server's item meta: display name, lore, and the item's server-internal tag in `tag`.
+// Stand-in for the Bukkit server's item meta: display name, lore, enchantments, and the item's server-internal tag in `tag`.
 package stubs.server;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class StubItemMeta implements ItemMeta {
     private String displayName;
     private List<String> lore;
+    public final Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
     public Object tag;
 
     @Override public boolean hasDisplayName() { return displayName != null; }
@@ -23,17 +27,18 @@ public class StubItemMeta implements ItemMeta {
         StubItemMeta copy = new StubItemMeta();
         copy.displayName = displayName;
         copy.setLore(lore);
+        copy.enchants.putAll(enchants);
         copy.tag = tag;
         return copy;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof StubItemMeta m && Objects.equals(displayName, m.displayName) && Objects.equals(hasLore() ? lore : null, m.hasLore() ? m.lore : null) && Objects.equals(tag, m.tag);
+        return o instanceof StubItemMeta m && Objects.equals(displayName, m.displayName) && Objects.equals(hasLore() ? lore : null, m.hasLore() ? m.lore : null) && enchants.equals(m.enchants) && Objects.equals(tag, m.tag);
     }
 
     @Override
-    public int hashCode() { return Objects.hash(displayName, hasLore() ? lore : null, tag); }
+    public int hashCode() { return Objects.hash(displayName, hasLore() ? lore : null, enchants, tag); }
 
     @Override
     public String toString() { return "ItemMeta{name=" + displayName + ", lore=" + lore + ", tag=" + tag + "}"; }

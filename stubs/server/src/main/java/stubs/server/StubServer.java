@@ -28,6 +28,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
+import org.bukkit.UnsafeValues;
 import org.bukkit.World;
 import org.bukkit.block.data.BlockData;
 import org.bukkit.command.CommandException;
@@ -252,6 +253,9 @@ public class StubServer implements Server {
     public Inventory createInventory(InventoryHolder owner, int size, String title) {
         return new StubInventory(size, title);
     }
+
+    /** A legacy material gives the modern one of its id. */
+    @Override public UnsafeValues getUnsafe() { return material -> material.isLegacy() ? Material.getMaterial(material.getId()) : material; }
 
     @Override public BlockData createBlockData(Material material) { return this.<BlockData>create("block.data.CraftBlockData", StubBlockData.class, material); }
 }

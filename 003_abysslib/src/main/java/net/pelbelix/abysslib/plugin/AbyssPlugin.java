@@ -7,13 +7,14 @@ import com.google.gson.GsonBuilder;
 import gg.optimalgames.hologrambridge.hologram.Hologram;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Map;
-
-import lombok.SneakyThrows;
+import java.util.logging.Level;
 
 import net.pelbelix.abysslib.config.AbyssConfig;
+import net.pelbelix.abysslib.logger.AbyssLogger;
 import net.pelbelix.abysslib.storage.json.serializer.deserializer.ChunkDeserializer;
 import net.pelbelix.abysslib.storage.json.serializer.deserializer.HologramDeserializer;
 import net.pelbelix.abysslib.storage.json.serializer.deserializer.ItemStackDeserializer;
@@ -36,6 +37,7 @@ import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.World;
+import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.inventory.ItemStack;
@@ -46,23 +48,24 @@ public abstract class AbyssPlugin extends JavaPlugin {
 
     /**
      * Each type gets both a serializer and a deserializer. Gson keeps them as separate adapters
-     * for writing and reading.
+     * for writing and reading. They serve the type's subclasses and implementations too, such as
+     * the server's own World or ItemStack classes.
      */
     protected static final GsonBuilder GSON_BUILDER = new GsonBuilder().setPrettyPrinting()
-            .registerTypeAdapter(Location.class, new LocationSerializer())
-            .registerTypeAdapter(Location.class, new LocationDeserializer())
-            .registerTypeAdapter(World.class, new WorldSerializer())
-            .registerTypeAdapter(World.class, new WorldDeserializer())
-            .registerTypeAdapter(Region.class, new RegionSerializer())
-            .registerTypeAdapter(Region.class, new RegionDeserializer())
-            .registerTypeAdapter(OfflinePlayer.class, new OfflinePlayerSerializer())
-            .registerTypeAdapter(OfflinePlayer.class, new OfflinePlayerDeserializer())
-            .registerTypeAdapter(Chunk.class, new ChunkSerializer())
-            .registerTypeAdapter(Chunk.class, new ChunkDeserializer())
-            .registerTypeAdapter(ItemStack.class, new ItemStackSerializer())
-            .registerTypeAdapter(ItemStack.class, new ItemStackDeserializer())
-            .registerTypeAdapter(Hologram.class, new HologramSerializer())
-            .registerTypeAdapter(Hologram.class, new HologramDeserializer());
+            .registerTypeHierarchyAdapter(Location.class, new LocationSerializer())
+            .registerTypeHierarchyAdapter(Location.class, new LocationDeserializer())
+            .registerTypeHierarchyAdapter(World.class, new WorldSerializer())
+            .registerTypeHierarchyAdapter(World.class, new WorldDeserializer())
+            .registerTypeHierarchyAdapter(Region.class, new RegionSerializer())
+            .registerTypeHierarchyAdapter(Region.class, new RegionDeserializer())
+            .registerTypeHierarchyAdapter(OfflinePlayer.class, new OfflinePlayerSerializer())
+            .registerTypeHierarchyAdapter(OfflinePlayer.class, new OfflinePlayerDeserializer())
+            .registerTypeHierarchyAdapter(Chunk.class, new ChunkSerializer())
+            .registerTypeHierarchyAdapter(Chunk.class, new ChunkDeserializer())
+            .registerTypeHierarchyAdapter(ItemStack.class, new ItemStackSerializer())
+            .registerTypeHierarchyAdapter(ItemStack.class, new ItemStackDeserializer())
+            .registerTypeHierarchyAdapter(Hologram.class, new HologramSerializer())
+            .registerTypeHierarchyAdapter(Hologram.class, new HologramDeserializer());
 
     /**
      * Built once at class load. Registering more adapters on GSON_BUILDER afterwards does not
@@ -131,9 +134,17 @@ public abstract class AbyssPlugin extends JavaPlugin {
         }
     }
 
-    @SneakyThrows
+    /**
+     * A file that no longer reads or parses is logged, and the configuration keeps what it held.
+     */
     protected void reloadConfig(FileConfiguration config) {
-        config.load(Files.file(config.getName(), this));
+        final File file = Files.file(config.getName(), this);
+
+        try {
+            config.load(file);
+        } catch (final IOException | InvalidConfigurationException exception) {
+            AbyssLogger.log(Level.SEVERE, "Cannot load &4" + file + "&b: " + exception.getMessage());
+        }
 
         // The bundled resource of the same name, when present, supplies defaults for keys missing
         // on disk.
@@ -147,15 +158,9 @@ public abstract class AbyssPlugin extends JavaPlugin {
      * Rereads each cached config from disk and reattaches the bundled defaults where a resource
      * exists.
      */
-    @SneakyThrows
     protected void reloadConfigs() {
         for (AbyssConfig config : this.configs.values()) {
-            config.load(Files.file(config.getName(), this));
-
-            InputStream defConfigStream = this.getResource(config.getName());
-            if (defConfigStream != null) {
-                config.setDefaults(AbyssConfig.loadConfiguration(new InputStreamReader(defConfigStream, Charsets.UTF_8)));
-            }
+            reloadConfig(config);
         }
     }
 

@@ -101,7 +101,7 @@ class StackerUtilsTest {
     @ParameterizedTest
     @CsvSource({
             ",              1, true,  false",
-            "WildStacker,   1, false, true",
+            "WildStacker,   7, false, true",
             "CloudSpawners, 7, true,  false",
             "CloudSpawners, 7, false, true"})
     void deathEventCarriesTheStackAndItsFlagsClearDropsAndExperience(String provider, long amount, boolean cancelDrops,

@@ -8,6 +8,7 @@ import net.pelbelix.abysslib.listener.AbyssListener;
 import net.pelbelix.abysslib.stacker.entity.AbyssEntity;
 import net.pelbelix.abysslib.stacker.event.AbyssEntityDeathEvent;
 import net.pelbelix.abysslib.stacker.item.AbyssItem;
+import net.pelbelix.abysslib.stacker.utils.StackerUtils;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.entity.EntityDeathEvent;
@@ -28,8 +29,9 @@ public final class EntityListener extends AbyssListener<AbyssLibSpigot> {
             items.add(new AbyssItem(drop));
         }
 
-        // The stack amount is always 1 here, whichever stacker is active.
-        final AbyssEntityDeathEvent abyssEvent = new AbyssEntityDeathEvent(new AbyssEntity(event.getEntity(), 1L), items);
+        // The stack amount is what the active stacker counts for the dead entity.
+        final AbyssEntityDeathEvent abyssEvent = new AbyssEntityDeathEvent(
+                new AbyssEntity(event.getEntity(), StackerUtils.get().getAmount(event.getEntity())), items);
 
         // callEvent runs listeners synchronously, so the flags are final when read below. Only the
         // two flags are applied back; adding or removing entries in the drops list does not change

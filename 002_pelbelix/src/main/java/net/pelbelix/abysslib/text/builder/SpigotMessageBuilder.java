@@ -134,7 +134,8 @@ public class SpigotMessageBuilder extends AbstractMessageBuilder<TextComponent, 
         final ComponentBuilder builder = new ComponentBuilder();
 
         for (TextComponent component : components) {
-            builder.append(component);
+            // Each part carries only its own hover and click, none copied from the part before.
+            builder.append(component, ComponentBuilder.FormatRetention.NONE);
         }
 
         return builder.create();

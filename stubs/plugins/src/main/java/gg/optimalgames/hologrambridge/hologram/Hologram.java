@@ -1,26 +1,18 @@
 // Stand-in for the HologramBridge plugin (gg.optimalgames.hologrambridge.hologram.Hologram): only what the library calls.
 package gg.optimalgames.hologrambridge.hologram;
 
-import java.util.ArrayList;
-import java.util.List;
+import gg.optimalgames.hologrambridge.lines.Line;
+import gg.optimalgames.hologrambridge.lines.types.TextLine;
+
+import java.util.Collection;
 
 import org.bukkit.Location;
 
-public class Hologram {
+public interface Hologram {
 
-    private final Location location;
-    private final List<String> lines;
+    Location getLocation();
 
-    public Hologram(Location location, List<String> lines) {
-        this.location = location;
-        this.lines = new ArrayList<>(lines);
-    }
+    Collection<Line> getLines();
 
-    public Location getLocation() {
-        return location;
-    }
-
-    public List<String> getLines() {
-        return lines;
-    }
+    TextLine appendTextLine(String text);
 }

@@ -4,23 +4,28 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 
+import gg.optimalgames.hologrambridge.HologramAPI;
 import gg.optimalgames.hologrambridge.hologram.Hologram;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 import org.bukkit.Location;
 
+/**
+ * Creates the hologram where it stood, through HologramBridge, and appends its text lines.
+ */
 public final class HologramDeserializer implements JsonDeserializer<Hologram> {
-
-    private static final Type LINES = new TypeToken<List<String>>() {}.getType();
 
     @Override
     public Hologram deserialize(final JsonElement json, final Type type, final JsonDeserializationContext context) {
         final JsonObject object = json.getAsJsonObject();
+        final Hologram hologram = HologramAPI.createHologram(context.deserialize(object.get("location"), Location.class));
 
-        return new Hologram(context.deserialize(object.get("location"), Location.class), context.deserialize(object.get("lines"), LINES));
+        for (final JsonElement line : object.getAsJsonArray("lines")) {
+            hologram.appendTextLine(line.getAsString());
+        }
+
+        return hologram;
     }
 }

@@ -8,8 +8,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.Material;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -35,6 +37,16 @@ public final class ItemStackDeserializer implements JsonDeserializer<ItemStack> 
             }
 
             item.setItemMeta(meta);
+        }
+
+        if (object.has("durability")) {
+            item.setDurability(object.get("durability").getAsShort());
+        }
+
+        if (object.has("enchantments")) {
+            for (final Map.Entry<String, JsonElement> enchantment : object.getAsJsonObject("enchantments").entrySet()) {
+                item.addUnsafeEnchantment(Enchantment.getByName(enchantment.getKey()), enchantment.getValue().getAsInt());
+            }
         }
 
         return item;

@@ -11,7 +11,8 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * Writes the type, the amount and, when the item has them, the display name and lore.
+ * Writes the type, the amount and, when the item has them, the durability (before 1.13 also the
+ * colour or variant), the enchantments by name and level, the display name and lore.
  */
 public final class ItemStackSerializer implements JsonSerializer<ItemStack> {
 
@@ -21,6 +22,16 @@ public final class ItemStackSerializer implements JsonSerializer<ItemStack> {
 
         object.addProperty("type", item.getType().name());
         object.addProperty("amount", item.getAmount());
+
+        if (item.getDurability() != 0) {
+            object.addProperty("durability", item.getDurability());
+        }
+
+        if (!item.getEnchantments().isEmpty()) {
+            final JsonObject enchantments = new JsonObject();
+            item.getEnchantments().forEach((enchantment, level) -> enchantments.addProperty(enchantment.getName(), level));
+            object.add("enchantments", enchantments);
+        }
 
         if (item.hasItemMeta()) {
             final ItemMeta meta = item.getItemMeta();
