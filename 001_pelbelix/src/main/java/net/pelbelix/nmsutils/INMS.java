@@ -38,7 +38,7 @@ public interface INMS {
     void showPlayer(Plugin plugin, Player player);
 
     /**
-     * Force showing to a player another player.
+     * Force showing a player to the target player, undoing {@link INMS#hidePlayer(Plugin, Player, Player)}.
      * This is useful if another plugin already hidden the player to all so forcing them to register is a priority.
      *
      * @param plugin The plugin
@@ -78,6 +78,7 @@ public interface INMS {
      * @param location The location of the entity
      * @param type     The entity type of the entity
      * @return {@link Entity}
+     * @throws UnsupportedOperationException on versions that make no fake entity of that type
      */
     Entity spawnFakeEntity(Player player, Location location, EntityType type);
 

@@ -46,7 +46,7 @@ public final class v1_11_R1 implements INMS {
     @Override
     public void showPlayer(Plugin plugin, Player player) {
         for (Player players : Bukkit.getOnlinePlayers()) {
-            players.showPlayer(player);
+            players.showPlayer(plugin, player);
         }
     }
 
@@ -66,7 +66,7 @@ public final class v1_11_R1 implements INMS {
 
     @Override
     public void showPlayer(Plugin plugin, Player player, Player target) {
-        player.showPlayer(target);
+        target.showPlayer(plugin, player);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class v1_11_R1 implements INMS {
             connection.sendPacket(new PacketPlayOutEntityMetadata(nmsEntity.getId(), nmsEntity.getDataWatcher(), true));
             connection.sendPacket(new PacketPlayOutEntityVelocity(nmsEntity));
 
-            return null;
+            return entity;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -135,6 +135,7 @@ public final class v1_11_R1 implements INMS {
 
     @Override
     public void setAI(Entity entity, boolean value) {
+        if (!(((CraftEntity) entity).getHandle() instanceof EntityInsentient)) return;
         EntityInsentient entityInsentient = (EntityInsentient) ((CraftEntity) entity).getHandle();
         entityInsentient.setAI(value);
     }

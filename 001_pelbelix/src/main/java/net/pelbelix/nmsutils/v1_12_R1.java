@@ -52,7 +52,7 @@ public final class v1_12_R1 implements INMS {
 
     @Override
     public void showPlayer(Plugin plugin, Player player, Player target) {
-        player.showPlayer(plugin, target);
+        target.showPlayer(plugin, player);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class v1_12_R1 implements INMS {
             connection.sendPacket(new PacketPlayOutEntityMetadata(nmsEntity.getId(), nmsEntity.getDataWatcher(), true));
             connection.sendPacket(new PacketPlayOutEntityVelocity(nmsEntity));
 
-            return null;
+            return entity;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -136,6 +136,7 @@ public final class v1_12_R1 implements INMS {
 
     @Override
     public void setAI(Entity entity, boolean value) {
+        if (!(((CraftEntity) entity).getHandle() instanceof EntityInsentient)) return;
         EntityInsentient entityInsentient = (EntityInsentient) ((CraftEntity) entity).getHandle();
         entityInsentient.setNoAI(!value);
     }

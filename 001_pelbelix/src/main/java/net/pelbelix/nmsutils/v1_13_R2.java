@@ -52,7 +52,7 @@ public final class v1_13_R2 implements INMS {
 
     @Override
     public void showPlayer(Plugin plugin, Player player, Player target) {
-        player.showPlayer(plugin, target);
+        target.showPlayer(plugin, player);
     }
 
     @Override
@@ -101,6 +101,7 @@ public final class v1_13_R2 implements INMS {
             playerConnection.sendPacket(new PacketPlayOutSpawnEntity(craftEntity, craftEntity.getId()));
             playerConnection.sendPacket(new PacketPlayOutEntityMetadata(craftEntity.getId(), craftEntity.getDataWatcher(), true));
             playerConnection.sendPacket(new PacketPlayOutEntityVelocity(craftEntity));
+            return entity;
         } catch (Exception exception) {
             exception.printStackTrace();
         }

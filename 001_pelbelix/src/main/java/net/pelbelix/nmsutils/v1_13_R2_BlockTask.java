@@ -66,7 +66,7 @@ public final class v1_13_R2_BlockTask implements IBlockTask {
    public void setAt(final Material material, final Location at, final int newData) {
       final Chunk nmsChunk = ((CraftChunk) at.getChunk()).getHandle();
       final BlockPosition blockPosition = new BlockPosition(at.getBlockX(), at.getBlockY(), at.getBlockZ());
-      final IBlockData iBlockData = CraftMagicNumbers.getBlock(new MaterialData(material));
+      final IBlockData iBlockData = CraftMagicNumbers.getBlock(new MaterialData(material, (byte) newData));
       nmsChunk.setType(blockPosition, iBlockData, false);
 
       this.chunks.add(nmsChunk);
@@ -75,7 +75,7 @@ public final class v1_13_R2_BlockTask implements IBlockTask {
    @Override
    public void setAt(final List<Location> at, final Material material, final int newData) {
       final Map<Long, List<BlockPosition>> blocks = new HashMap<>();
-      final IBlockData blockData = CraftMagicNumbers.getBlock(new MaterialData(material));
+      final IBlockData blockData = CraftMagicNumbers.getBlock(new MaterialData(material, (byte) newData));
 
       for (Location location : at) {
          final BlockPosition pos = new BlockPosition(location.getBlockX(), location.getBlockY(), location.getBlockZ());

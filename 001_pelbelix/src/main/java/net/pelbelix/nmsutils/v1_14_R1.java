@@ -53,7 +53,7 @@ public final class v1_14_R1 implements INMS {
 
     @Override
     public void showPlayer(Plugin plugin, Player player, Player target) {
-        player.showPlayer(plugin, target);
+        target.showPlayer(plugin, player);
     }
 
     @Override
@@ -102,6 +102,7 @@ public final class v1_14_R1 implements INMS {
             playerConnection.sendPacket(new PacketPlayOutSpawnEntity(craftEntity));
             playerConnection.sendPacket(new PacketPlayOutEntityMetadata(craftEntity.getId(), craftEntity.getDataWatcher(), true));
             playerConnection.sendPacket(new PacketPlayOutEntityVelocity(craftEntity));
+            return entity;
         } catch (Exception exception) {
             exception.printStackTrace();
         }

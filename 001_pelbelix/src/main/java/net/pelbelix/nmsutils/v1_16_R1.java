@@ -59,7 +59,7 @@ public final class v1_16_R1 implements INMS {
 
     @Override
     public void showPlayer(Plugin plugin, Player player, Player target) {
-        player.showPlayer(plugin, target);
+        target.showPlayer(plugin, player);
     }
 
     @Override
@@ -113,6 +113,7 @@ public final class v1_16_R1 implements INMS {
             connection.sendPacket(new PacketPlayOutSpawnEntity(nmsEntity));
             connection.sendPacket(new PacketPlayOutEntityMetadata(nmsEntity.getId(), nmsEntity.getDataWatcher(), true));
             connection.sendPacket(new PacketPlayOutEntityVelocity(nmsEntity));
+            return entity;
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -75,7 +75,7 @@ public final class v1_16_R3 implements INMS {
      */
     @Override
     public void showPlayer(Plugin plugin, Player player, Player target) {
-        player.showPlayer(plugin, target);
+        target.showPlayer(plugin, player);
     }
 
     /**
@@ -162,6 +162,7 @@ public final class v1_16_R3 implements INMS {
             connection.sendPacket(new PacketPlayOutSpawnEntity(nms));
             connection.sendPacket(new PacketPlayOutEntityMetadata(nms.getId(), nms.getDataWatcher(), true));
             connection.sendPacket(new PacketPlayOutEntityVelocity(nms));
+            return entity;
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -72,7 +72,7 @@ public final class v1_17_R1 implements INMS {
      */
     @Override
     public void showPlayer(Plugin plugin, Player player, Player target) {
-        player.showPlayer(plugin, target);
+        target.showPlayer(plugin, player);
     }
 
     /**
@@ -138,8 +138,7 @@ public final class v1_17_R1 implements INMS {
                 zombie = new EntityZombie(handle);
                 break;
             default:
-                zombie = null;
-                break;
+                throw new UnsupportedOperationException("spawnFakeEntity " + type);
         }
 
         zombie.setLocation(location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch());

@@ -63,7 +63,7 @@ public final class v1_18_R1 implements INMS {
 
     @Override
     public void showPlayer(Plugin plugin, Player player, Player target) {
-        player.showPlayer(plugin, target);
+        target.showPlayer(plugin, player);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class v1_18_R1 implements INMS {
             case HORSE -> new EntityHorse(EntityTypes.M, handle);
             case BAT -> new EntityBat(EntityTypes.f, handle);
             case SPIDER -> new EntitySpider(EntityTypes.aI, handle);
-            default -> null;
+            default -> throw new UnsupportedOperationException("spawnFakeEntity " + type);
         };
 
         fakeEntity.a(

@@ -81,7 +81,7 @@ public final class v1_18_R2_BlockTask implements IBlockTask {
     public void setAt(Material material, Location location, int data) {
         Chunk nmsChunk = ((CraftChunk) location.getChunk()).getHandle();
         BlockPosition blockPosition = new BlockPosition(location.getBlockX(), location.getBlockY(), location.getBlockZ());
-        IBlockData iBlockData = CraftMagicNumbers.getBlock(new MaterialData(material));
+        IBlockData iBlockData = CraftMagicNumbers.getBlock(new MaterialData(material, (byte) data));
 
         nmsChunk.a(blockPosition, iBlockData, false);
         this.chunks.add(nmsChunk);
@@ -91,7 +91,7 @@ public final class v1_18_R2_BlockTask implements IBlockTask {
     public void setAt(List<Location> locations, Material material, int data) {
         final Map<Long, List<BlockPosition>> blocks = new HashMap<>();
 
-        final IBlockData blockData = CraftMagicNumbers.getBlock(new MaterialData(material));
+        final IBlockData blockData = CraftMagicNumbers.getBlock(new MaterialData(material, (byte) data));
 
         for (Location location : locations) {
             final BlockPosition pos = new BlockPosition(location.getBlockX(), location.getBlockY(), location.getBlockZ());

@@ -48,7 +48,7 @@ public final class v1_19_R1 implements INMS {
 
    @Override
    public void showPlayer(Plugin plugin, Player player, Player target) {
-      player.showPlayer(plugin, target);
+      target.showPlayer(plugin, player);
    }
 
    @Override

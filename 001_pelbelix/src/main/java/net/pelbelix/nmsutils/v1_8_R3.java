@@ -48,13 +48,13 @@ public final class v1_8_R3 implements INMS {
    @Override
    public void showPlayer(final Plugin plugin, final Player player) {
       for (final Player players : Bukkit.getOnlinePlayers()) {
-         players.showPlayer(player);
+         players.showPlayer(plugin, player);
       }
    }
 
    @Override
    public void showPlayer(final Plugin plugin, final Player player, final Player target) {
-      player.showPlayer(target);
+      target.showPlayer(plugin, player);
    }
 
    @Override
@@ -115,6 +115,7 @@ public final class v1_8_R3 implements INMS {
          connection.sendPacket(new PacketPlayOutSpawnEntity(nms, nms.getId()));
          connection.sendPacket(new PacketPlayOutEntityMetadata(nms.getId(), nms.getDataWatcher(), true));
          connection.sendPacket(new PacketPlayOutEntityVelocity(nms));
+         return entity;
       } catch (Exception exception) {
          exception.printStackTrace();
       }

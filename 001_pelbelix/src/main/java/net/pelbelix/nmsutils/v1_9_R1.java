@@ -61,13 +61,13 @@ public final class v1_9_R1 implements INMS {
     @Override
     public void showPlayer(Plugin plugin, Player player) {
         for (Player players : Bukkit.getOnlinePlayers()) {
-            players.showPlayer(player);
+            players.showPlayer(plugin, player);
         }
     }
 
     @Override
     public void showPlayer(Plugin plugin, Player player, Player target) {
-        player.showPlayer(target);
+        target.showPlayer(plugin, player);
     }
 
     @Override
@@ -130,6 +130,7 @@ public final class v1_9_R1 implements INMS {
 
     @Override
     public void setAI(Entity entity, boolean value) {
+        if (!(((CraftEntity) entity).getHandle() instanceof EntityInsentient)) return;
         ((EntityInsentient) ((CraftEntity) entity).getHandle()).m(!value);
     }
 

@@ -85,6 +85,9 @@ public final class v1_17_R1_BlockTask implements IBlockTask {
         final IBlockData blockData = ((CraftBlockData) material.createBlockData()).getState();
 
         for (Location location : locations) {
+            if (location.getBlockY() < 0)
+                continue;
+
             final BlockPosition pos = new BlockPosition(
                 location.getBlockX(),
                 location.getBlockY(),

@@ -66,7 +66,7 @@ public final class v1_19_R3 implements INMS {
 
     @Override
     public void showPlayer(Plugin plugin, Player player, Player target) {
-        player.showPlayer(plugin, target);
+        target.showPlayer(plugin, player);
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class v1_19_R3 implements INMS {
 
     @Override
     public void playColoredParticle(Player player, Location target, Color color, float speed, int amount) {
-        player.spawnParticle(Particle.REDSTONE, target, 1, 0, 0, 0, new Particle.DustOptions(color, 1.0F));
+        player.spawnParticle(Particle.REDSTONE, target, amount, 0, 0, 0, speed, new Particle.DustOptions(color, 1.0F));
     }
 
     @SneakyThrows

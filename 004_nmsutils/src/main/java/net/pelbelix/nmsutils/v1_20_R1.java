@@ -62,7 +62,7 @@ public final class v1_20_R1 implements INMS {
 
     @Override
     public void showPlayer(Plugin plugin, Player player, Player target) {
-        player.showPlayer(plugin, target);
+        target.showPlayer(plugin, player);
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class v1_20_R1 implements INMS {
 
     @Override
     public void playColoredParticle(Player player, Location target, Color color, float speed, int amount) {
-        player.spawnParticle(Particle.REDSTONE, target, 1, 0, 0, 0, new Particle.DustOptions(color, 1.0F));
+        player.spawnParticle(Particle.REDSTONE, target, amount, 0, 0, 0, speed, new Particle.DustOptions(color, 1.0F));
     }
 
     @SneakyThrows

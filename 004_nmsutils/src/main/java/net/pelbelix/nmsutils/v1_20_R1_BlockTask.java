@@ -61,7 +61,7 @@ public final class v1_20_R1_BlockTask implements IBlockTask {
     public void setAt(Material material, Location location, int data) {
         IChunkAccess nmsChunk = ((CraftChunk) location.getChunk()).getHandle(ChunkStatus.c);
         BlockPosition blockPosition = new BlockPosition(location.getBlockX(), location.getBlockY(), location.getBlockZ());
-        IBlockData state = CraftMagicNumbers.getBlock(new MaterialData(material));
+        IBlockData state = CraftMagicNumbers.getBlock(new MaterialData(material, (byte) data));
         nmsChunk.a(blockPosition, state, false);
         chunks.add(nmsChunk);
     }
@@ -69,7 +69,7 @@ public final class v1_20_R1_BlockTask implements IBlockTask {
     @Override
     public void setAt(List<Location> locations, Material material, int data) {
         TinyMapBuilder<Long, List<BlockPosition>> blocks = TinyMap.builder();
-        IBlockData state = CraftMagicNumbers.getBlock(new MaterialData(material));
+        IBlockData state = CraftMagicNumbers.getBlock(new MaterialData(material, (byte) data));
 
         for (Location location : locations) {
             BlockPosition pos = new BlockPosition(location.getBlockX(), location.getBlockY(), location.getBlockZ());

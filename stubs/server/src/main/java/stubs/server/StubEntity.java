@@ -30,7 +30,7 @@ import org.bukkit.metadata.MetadataValue;
 import org.bukkit.plugin.Plugin;
 
 public class StubEntity extends StubSender implements Entity {
-    public record ParticleSpawn(Particle particle, Location location, int count, Object data) {}
+    public record ParticleSpawn(Particle particle, Location location, int count, double extra, Object data) {}
 
     public Object handle;
     public final List<Object> packets = new CopyOnWriteArrayList<>();
@@ -45,7 +45,8 @@ public class StubEntity extends StubSender implements Entity {
     private final int id;
     private Location location;
     private final Map<String, List<MetadataValue>> metadata = new ConcurrentHashMap<>();
-    private final Set<UUID> hidden = ConcurrentHashMap.newKeySet();
+    /** Who hides each entity from this player: the plugins, or this player for the calls without one. */
+    private final Map<UUID, Set<Object>> hidden = new ConcurrentHashMap<>();
     private String customName;
     private boolean gravity = true, silent, invulnerable, ai = true, invisible, dead;
     private ItemStack itemStack;
@@ -157,14 +158,18 @@ public class StubEntity extends StubSender implements Entity {
     public String getDisplayName() { return getName(); }
     public boolean isOnline() { return server.getOnlinePlayers().contains(this); }
     public boolean performCommand(String command) { return server.dispatchCommand(this, command); }
-    public void hidePlayer(Player player) { hidden.add(player.getUniqueId()); }
-    public void hidePlayer(Plugin plugin, Player player) { hidePlayer(player); }
-    public void showPlayer(Player player) { hidden.remove(player.getUniqueId()); }
-    public void showPlayer(Plugin plugin, Player player) { showPlayer(player); }
-    public boolean canSee(Player player) { return !hidden.contains(player.getUniqueId()); }
-    public void hideEntity(Plugin plugin, Entity entity) { hidden.add(entity.getUniqueId()); }
-    public void showEntity(Plugin plugin, Entity entity) { hidden.remove(entity.getUniqueId()); }
-    public boolean canSee(Entity entity) { return !hidden.contains(entity.getUniqueId()); }
+    public void hidePlayer(Player player) { hideEntity(null, player); }
+    public void hidePlayer(Plugin plugin, Player player) { hideEntity(plugin, player); }
+    public void showPlayer(Player player) { showEntity(null, player); }
+    public void showPlayer(Plugin plugin, Player player) { showEntity(plugin, player); }
+    public boolean canSee(Player player) { return canSee((Entity) player); }
+    public void hideEntity(Plugin plugin, Entity entity) {
+        hidden.computeIfAbsent(entity.getUniqueId(), k -> ConcurrentHashMap.newKeySet()).add(plugin == null ? this : plugin);
+    }
+    public void showEntity(Plugin plugin, Entity entity) {
+        hidden.computeIfPresent(entity.getUniqueId(), (k, by) -> by.remove(plugin == null ? this : plugin) && by.isEmpty() ? null : by);
+    }
+    public boolean canSee(Entity entity) { return !hidden.containsKey(entity.getUniqueId()); }
 
     public void chat(String message) {
         if (message.startsWith("/")) {
@@ -184,8 +189,8 @@ public class StubEntity extends StubSender implements Entity {
         for (Player p : event.getRecipients()) p.sendMessage(line);
     }
 
-    public <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, T data) {
-        particles.add(new ParticleSpawn(particle, location.clone(), count, data));
+    public <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra, T data) {
+        particles.add(new ParticleSpawn(particle, location.clone(), count, extra, data));
     }
 
     @Override

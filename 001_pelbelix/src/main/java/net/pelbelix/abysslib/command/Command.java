@@ -86,7 +86,7 @@ public abstract class Command<T extends CommandSender> extends org.bukkit.comman
                 break;
             }
 
-            if (invalid != null) {
+            if (invalid != null && !ignoreSubCommands) {
                 this.invalid.send(commandSender);
             }
 

@@ -94,7 +94,7 @@ class NMSUtils1_19Test {
             assertEquals(42, handle.getClass().getField("e").getInt(handle));
         }
         final StubEntity.ParticleSpawn dust = ((StubEntity) player).particles.get(0);
-        assertEquals(List.of(Particle.REDSTONE, 1, 1.0, 65.0, 2.0), List.of(dust.particle(), dust.count(), dust.location().getX(), dust.location().getY(), dust.location().getZ()));
+        assertEquals(List.of(Particle.REDSTONE, 7, 0.5, 1.0, 65.0, 2.0), List.of(dust.particle(), dust.count(), dust.extra(), dust.location().getX(), dust.location().getY(), dust.location().getZ()));
         assertEquals(Color.fromRGB(255, 0, 0), ((Particle.DustOptions) dust.data()).getColor());
     }
 

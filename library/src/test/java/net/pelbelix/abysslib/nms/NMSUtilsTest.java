@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -117,7 +118,7 @@ class NMSUtilsTest {
         assertTrue(alex.canSee(steve));
         nms.hidePlayer(plugin, steve, alex);
         assertFalse(alex.canSee(steve));
-        nms.showPlayer(plugin, alex, steve);
+        nms.showPlayer(plugin, steve, alex);
         assertTrue(alex.canSee(steve));
     }
 
@@ -126,8 +127,8 @@ class NMSUtilsTest {
         assumeTrue(Version.getCurrentVersion().compareTo(Version.v1_17_R1) < 0, "from 1.17 the fake entity stays out of the world");
         final Player player = server.join("Steve");
 
-        nms.spawnFakeEntity(player, new Location(world, 3, 64, 3), EntityType.ZOMBIE);
-        final Entity zombie = world.getEntities().stream().filter(e -> e.getType() == EntityType.ZOMBIE).findFirst().orElseThrow();
+        final Entity zombie = nms.spawnFakeEntity(player, new Location(world, 3, 64, 3), EntityType.ZOMBIE);
+        assertEquals(List.of(zombie), world.getEntities().stream().filter(e -> e.getType() == EntityType.ZOMBIE).collect(Collectors.toList()));
         nms.removeFakeEntity(player, zombie);
 
         final List<EntityPacket> packets = sent(player, EntityPacket.class);
@@ -154,6 +155,8 @@ class NMSUtilsTest {
         for (EntityPacket packet : packets) {
             assertEquals(zombie.getEntityId(), packet.entityIds[0]);
         }
+        // A type the adapter makes no fake of is refused.
+        assertThrows(UnsupportedOperationException.class, () -> nms.spawnFakeEntity(player, new Location(world, 3, 64, 3), EntityType.COW));
     }
 
     @Test

@@ -54,6 +54,11 @@ class PermissionUtilsTest {
         // Deleting denies the node rather than unsetting it.
         assertTrue(steve.isPermissionSet("abyss.fly"));
         assertFalse(steve.hasPermission("abyss.fly"));
+        // A player who rejoins is a new object, and a grant reaches it.
+        server.quit(steve, "left");
+        final Player back = server.join("Steve");
+        hook.setPermission(back.getUniqueId(), "abyss.fly");
+        assertTrue(back.hasPermission("abyss.fly"));
 
         final UUID alex = UUID.nameUUIDFromBytes("OfflinePlayer:Alex".getBytes());
         hook.setPermission(alex, "abyss.build");

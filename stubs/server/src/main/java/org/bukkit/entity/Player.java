@@ -20,5 +20,5 @@ public interface Player extends HumanEntity, OfflinePlayer {
     void hideEntity(Plugin plugin, Entity entity);
     void showEntity(Plugin plugin, Entity entity);
     boolean canSee(Entity entity);
-    <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, T data);
+    <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra, T data);
 }

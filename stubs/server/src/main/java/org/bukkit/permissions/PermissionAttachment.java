@@ -11,6 +11,7 @@ public class PermissionAttachment {
 
     public PermissionAttachment(Permissible permissible) { this.permissible = permissible; }
 
+    public Permissible getPermissible() { return permissible; }
     public Map<String, Boolean> getPermissions() { return new LinkedHashMap<>(permissions); }
     public void setPermission(String name, boolean value) { permissions.put(name.toLowerCase(Locale.ROOT), value); }
 

@@ -5,6 +5,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -50,7 +51,7 @@ public abstract class SQLStorage<K, V> implements FutureStorage<K, V>, Construct
 
         // ID holds 36 characters, which fits a UUID in its standard text form. JSON longer than
         // 8000 characters does not fit VALUE.
-        this.connection = DriverManager.getConnection("jdbc:mysql://" + host + ":" + port + "/" + database + "?allowPublicKeyRetrieval=true&useSSL=false", username, password);
+        this.connection = DriverManager.getConnection("jdbc:mysql://" + host + ":" + port + "/" + database + "?allowPublicKeyRetrieval=true&sslMode=PREFERRED", username, password);
         this.execute("CREATE TABLE IF NOT EXISTS " + table + " (ID VARCHAR(36), VALUE VARCHAR(8000), PRIMARY KEY (ID));");
     }
 
@@ -62,7 +63,7 @@ public abstract class SQLStorage<K, V> implements FutureStorage<K, V>, Construct
 
         // The options are appended after "?", so the given URL must not already carry query
         // parameters.
-        this.connection = DriverManager.getConnection(connection + "?allowPublicKeyRetrieval=true&useSSL=false");
+        this.connection = DriverManager.getConnection(connection + "?allowPublicKeyRetrieval=true&sslMode=PREFERRED");
         this.execute("CREATE TABLE IF NOT EXISTS " + table + " (ID VARCHAR(36), VALUE VARCHAR(8000), PRIMARY KEY (ID));");
     }
 
@@ -199,8 +200,8 @@ public abstract class SQLStorage<K, V> implements FutureStorage<K, V>, Construct
     }
 
     /**
-     * Prepares, binds and runs the query on the common pool, then passes the ResultSet to result.
-     * A failure is printed at each stage it passes and later stages are skipped. The returned
+     * Prepares, binds and runs the query on the common pool, then passes the ResultSet to result
+     * and closes the statement. A failure is printed at each stage it passes and later stages are skipped. The returned
      * future then completes exceptionally, so join() in callers throws.
      */
     private CompletableFuture<ResultSet> query(final String query, final UnsafeConsumer<PreparedStatement> statement, final UnsafeConsumer<ResultSet> result) {
@@ -231,7 +232,12 @@ public abstract class SQLStorage<K, V> implements FutureStorage<K, V>, Construct
                         return;
                     }
 
-                    result.accept(set);
+                    // Closing the statement closes its ResultSet too.
+                    try (final Statement prepared = set.getStatement()) {
+                        result.accept(set);
+                    } catch (final SQLException e) {
+                        throw new RuntimeException(e);
+                    }
                 }).toCompletableFuture();
     }
 

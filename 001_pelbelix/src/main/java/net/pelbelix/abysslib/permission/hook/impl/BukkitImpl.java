@@ -17,8 +17,9 @@ public final class BukkitImpl implements PermissionHook {
 
     private final AbyssLibSpigot plugin;
     /**
-     * One attachment per player UUID. It is created on first use and reused, so repeated grants
-     * add up on the same attachment.
+     * One attachment per player UUID. It is created on first use and reused while that player
+     * object is online, so repeated grants add up on the same attachment. A player who rejoins is
+     * a new object and gets a new attachment.
      */
     private final Map<UUID, PermissionAttachment> attachments;
 
@@ -37,17 +38,17 @@ public final class BukkitImpl implements PermissionHook {
             return;
         }
 
-        // addAttachment runs only when no attachment is stored yet for this UUID.
-        final PermissionAttachment permissionAttachment = attachments.computeIfAbsent(uuid,
-                p -> player.addAttachment(plugin));
+        // addAttachment runs only when no attachment is stored yet for this player object.
+        final PermissionAttachment permissionAttachment = attachments.compute(uuid, (p, attachment) ->
+                attachment != null && attachment.getPermissible() == player ? attachment : player.addAttachment(plugin));
         permissionAttachment.setPermission(permission, true);
     }
 
     @Override
     public void setPermission(Player player, final String permission) {
         // The Player overloads skip the online lookup and attach to the given player directly.
-        final PermissionAttachment permissionAttachment = attachments.computeIfAbsent(player.getUniqueId(),
-                p -> player.addAttachment(plugin));
+        final PermissionAttachment permissionAttachment = attachments.compute(player.getUniqueId(), (p, attachment) ->
+                attachment != null && attachment.getPermissible() == player ? attachment : player.addAttachment(plugin));
         permissionAttachment.setPermission(permission, true);
     }
 
@@ -60,8 +61,8 @@ public final class BukkitImpl implements PermissionHook {
             return;
         }
 
-        final PermissionAttachment permissionAttachment = attachments.computeIfAbsent(uuid,
-                p -> player.addAttachment(plugin));
+        final PermissionAttachment permissionAttachment = attachments.compute(uuid, (p, attachment) ->
+                attachment != null && attachment.getPermissible() == player ? attachment : player.addAttachment(plugin));
         // The node is set to false on the attachment rather than unset, so it reads as an explicit
         // denial.
         permissionAttachment.setPermission(permission, false);
@@ -69,8 +70,8 @@ public final class BukkitImpl implements PermissionHook {
 
     @Override
     public void deletePermission(Player player, final String permission) {
-        final PermissionAttachment permissionAttachment = attachments.computeIfAbsent(player.getUniqueId(),
-                p -> player.addAttachment(plugin));
+        final PermissionAttachment permissionAttachment = attachments.compute(player.getUniqueId(), (p, attachment) ->
+                attachment != null && attachment.getPermissible() == player ? attachment : player.addAttachment(plugin));
         permissionAttachment.setPermission(permission, false);
     }
 }
