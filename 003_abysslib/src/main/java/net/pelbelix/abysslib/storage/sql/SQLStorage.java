@@ -201,8 +201,8 @@ public abstract class SQLStorage<K, V> implements FutureStorage<K, V>, Construct
 
     /**
      * Prepares, binds and runs the query on the common pool, then passes the ResultSet to result
-     * and closes the statement. A failure is printed at each stage it passes and later stages are skipped. The returned
-     * future then completes exceptionally, so join() in callers throws.
+     * and closes the statement. A failure is printed at each stage it passes and later stages are
+     * skipped. The returned future then completes exceptionally, so join() in callers throws.
      */
     private CompletableFuture<ResultSet> query(final String query, final UnsafeConsumer<PreparedStatement> statement, final UnsafeConsumer<ResultSet> result) {
         return CompletableFuture.supplyAsync(() -> {
