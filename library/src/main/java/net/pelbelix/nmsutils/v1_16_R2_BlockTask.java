@@ -47,13 +47,13 @@ public final class v1_16_R2_BlockTask implements IBlockTask {
               .map(CraftPlayer::getHandle)
               .map(p -> p.playerConnection)
               .collect(Collectors.toSet());
-      final Set<PacketPlayOutMapChunk> chunks0 = this.chunks.stream()
+      final Set<PacketPlayOutMapChunk> packets = this.chunks.stream()
               .map(c -> new PacketPlayOutMapChunk(c, 65535))
               .collect(Collectors.toSet());
 
       CompletableFuture.runAsync(() -> {
          for (PlayerConnection connection : connections) {
-            for (PacketPlayOutMapChunk packet : chunks0) {
+            for (PacketPlayOutMapChunk packet : packets) {
                connection.sendPacket(packet);
             }
          }
@@ -79,7 +79,7 @@ public final class v1_16_R2_BlockTask implements IBlockTask {
 
       for (Location location : at) {
          final BlockPosition pos = new BlockPosition(location.getBlockX(), location.getBlockY(), location.getBlockZ());
-         final long chunkKey = (long) (pos.getZ() >> 4) << 32 | (long) (pos.getX() >> 4) & 4294967295L;
+         final long chunkKey = (long) (pos.getZ() >> 4) << 32 | (long) (pos.getX() >> 4) & 0xFFFFFFFFL;
          blocks.computeIfAbsent(chunkKey, key -> new ArrayList<>()).add(pos);
       }
 

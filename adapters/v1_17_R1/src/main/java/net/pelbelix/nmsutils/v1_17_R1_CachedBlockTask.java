@@ -69,13 +69,13 @@ public final class v1_17_R1_CachedBlockTask implements ICachedBlockTask {
                 .collect(Collectors.toSet());
 
         // build chunk packets
-        final Set<PacketPlayOutMapChunk> chunks = this.chunks.stream()
+        final Set<PacketPlayOutMapChunk> packets = this.chunks.stream()
                 .map(PacketPlayOutMapChunk::new)
                 .collect(Collectors.toSet());
 
         // send packets
         for (PlayerConnection connection : connections)
-            for (PacketPlayOutMapChunk packet : chunks)
+            for (PacketPlayOutMapChunk packet : packets)
                 connection.sendPacket(packet);
     }
 
@@ -89,17 +89,17 @@ public final class v1_17_R1_CachedBlockTask implements ICachedBlockTask {
     }
 
     private void cacheSections(List<Location> locations) {
-        Map<Long, List<Location>> blocks = new HashMap<>();
+        Map<Long, List<Location>> locationsByChunk = new HashMap<>();
 
         for (Location location : locations) {
             // Puts chunk z in the high 32 bits and chunk x in the low 32. The mask stops a
             // negative x from sign-extending over z: chunk x -1 adds 0xFFFFFFFFL, not -1L.
             final long chunkKey = (long) (location.getBlockZ() >> 4) << 32 | (long) (location.getBlockX() >> 4) & 0xFFFFFFFFL;
 
-            blocks.computeIfAbsent(chunkKey, key -> new ArrayList<>()).add(location);
+            locationsByChunk.computeIfAbsent(chunkKey, key -> new ArrayList<>()).add(location);
         }
 
-        for (Map.Entry<Long, List<Location>> entry : blocks.entrySet()) {
+        for (Map.Entry<Long, List<Location>> entry : locationsByChunk.entrySet()) {
             // Every location in a group lies in the same chunk, so the first one is enough to look
             // it up.
             Location pos = entry.getValue().get(0);

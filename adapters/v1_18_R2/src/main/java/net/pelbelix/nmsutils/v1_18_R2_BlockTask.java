@@ -55,7 +55,7 @@ public final class v1_18_R2_BlockTask implements IBlockTask {
                 .map(player -> player.b)
                 .collect(Collectors.toSet());
 
-        final Set<ClientboundLevelChunkWithLightPacket> chunks0 = this.chunks.stream()
+        final Set<ClientboundLevelChunkWithLightPacket> packets = this.chunks.stream()
                 .map(chunk ->
                         new ClientboundLevelChunkWithLightPacket(
                                 chunk,
@@ -68,7 +68,7 @@ public final class v1_18_R2_BlockTask implements IBlockTask {
 
         CompletableFuture.runAsync(() -> {
             for (PlayerConnection connection : connections) {
-                for (ClientboundLevelChunkWithLightPacket packet : chunks0) {
+                for (ClientboundLevelChunkWithLightPacket packet : packets) {
                     connection.a(packet);
                 }
             }

@@ -47,13 +47,13 @@ public final class v1_19_R3_BlockTask implements IBlockTask {
               .map(CraftPlayer::getHandle)
               .map(p -> p.b)
               .collect(Collectors.toSet());
-      final Set<ClientboundLevelChunkWithLightPacket> chunks0 = this.chunks.stream()
+      final Set<ClientboundLevelChunkWithLightPacket> packets = this.chunks.stream()
               .map(c -> new ClientboundLevelChunkWithLightPacket(c, c.D().l_(), null, null, true))
               .collect(Collectors.toSet());
 
       CompletableFuture.runAsync(() -> {
          for (PlayerConnection connection : connections) {
-            for (ClientboundLevelChunkWithLightPacket packet : chunks0) {
+            for (ClientboundLevelChunkWithLightPacket packet : packets) {
                connection.a(packet);
             }
          }
@@ -79,7 +79,7 @@ public final class v1_19_R3_BlockTask implements IBlockTask {
 
       for (Location location : at) {
          final BlockPosition pos = new BlockPosition(location.getBlockX(), location.getBlockY(), location.getBlockZ());
-         final long chunkKey = (long) (pos.w() >> 4) << 32 | (long) (pos.u() >> 4) & 4294967295L;
+         final long chunkKey = (long) (pos.w() >> 4) << 32 | (long) (pos.u() >> 4) & 0xFFFFFFFFL;
          blocks.computeIfAbsent(chunkKey, key -> new ArrayList<>()).add(pos);
       }
 
