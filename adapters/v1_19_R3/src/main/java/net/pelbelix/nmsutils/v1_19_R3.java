@@ -45,13 +45,13 @@ public final class v1_19_R3 implements INMS {
     }
 
     @Override
-    public void playWorldBorder(Player player, Location location, int range) {
+    public void playWorldBorder(Player player, Location location, int size) {
         if (location == null || location.getWorld() == null)
             return;
 
         final WorldBorder worldBorder = new WorldBorder();
         worldBorder.world = ((CraftWorld) location.getWorld()).getHandle().getMinecraftWorld();
-        worldBorder.a(range);
+        worldBorder.a(size);
         worldBorder.c(location.getX(), location.getZ());
 
         ((CraftPlayer) player).getHandle().b.a(new ClientboundInitializeBorderPacket(worldBorder));
@@ -162,9 +162,9 @@ public final class v1_19_R3 implements INMS {
         try (FileInputStream fileInputStream = new FileInputStream(file)) {
             final NBTTagCompound nbtTagCompound = NBTCompressedStreamTools.a(fileInputStream);
             final v1_19_R3_BlockTask blockTask = new v1_19_R3_BlockTask(location.getWorld());
-            final short width = (short) nbtTagCompound.g("Width");
-            final short height = (short) nbtTagCompound.g("Height");
-            final short lenght = (short) nbtTagCompound.g("Length");
+            final short width = nbtTagCompound.g("Width");
+            final short height = nbtTagCompound.g("Height");
+            final short length = nbtTagCompound.g("Length");
 
             final byte[] blocks = nbtTagCompound.m("Blocks");
             final byte[] blockData = nbtTagCompound.m("Data");
@@ -173,8 +173,8 @@ public final class v1_19_R3 implements INMS {
 
             for (int x = 0; x < width; x++) {
                 for (int y = 0; y < height; y++) {
-                    for (int z = 0; z < lenght; z++) {
-                        final int index = (y * width * lenght) + (z * width) + x; // The block index
+                    for (int z = 0; z < length; z++) {
+                        final int index = (y * width * length) + (z * width) + x; // The block index
                         final int id = blocks[index] & 0xFF; // The type ID of the block
                         final Material material = MaterialSupport.getMaterial(id);
 
@@ -183,7 +183,7 @@ public final class v1_19_R3 implements INMS {
 
                         blockTask.setAt(
                                 material,
-                                new Location(location.getWorld(), location.getBlockX() - (width / 2.0F) + x, location.getBlockY() - 10 + y, location.getBlockZ() - (lenght / 2.0F) + z),
+                                new Location(location.getWorld(), location.getBlockX() - (width / 2.0F) + x, location.getBlockY() - 10 + y, location.getBlockZ() - (length / 2.0F) + z),
                                 blockData[index]
                         );
                     }
