@@ -74,8 +74,7 @@ public final class v1_14_R1 implements INMS {
 
         WorldServer worldServer = ((CraftWorld) location.getWorld()).getHandle();
         EntityPlayer entityPlayer = new EntityPlayer(worldServer.getMinecraftServer(), worldServer, gameProfile, new PlayerInteractManager(worldServer));
-        Entity entity = entityPlayer.getBukkitEntity();
-        return entity;
+        return entityPlayer.getBukkitEntity();
     }
 
     @Override
@@ -96,12 +95,12 @@ public final class v1_14_R1 implements INMS {
     public Entity spawnFakeEntity(Player player, Location location, EntityType entityType) {
         try {
             Entity entity = location.getWorld().spawnEntity(location, entityType);
-            net.minecraft.server.v1_14_R1.Entity craftEntity = ((CraftEntity) entity).getHandle();
+            net.minecraft.server.v1_14_R1.Entity nms = ((CraftEntity) entity).getHandle();
             PlayerConnection playerConnection = ((CraftPlayer) player).getHandle().playerConnection;
 
-            playerConnection.sendPacket(new PacketPlayOutSpawnEntity(craftEntity));
-            playerConnection.sendPacket(new PacketPlayOutEntityMetadata(craftEntity.getId(), craftEntity.getDataWatcher(), true));
-            playerConnection.sendPacket(new PacketPlayOutEntityVelocity(craftEntity));
+            playerConnection.sendPacket(new PacketPlayOutSpawnEntity(nms));
+            playerConnection.sendPacket(new PacketPlayOutEntityMetadata(nms.getId(), nms.getDataWatcher(), true));
+            playerConnection.sendPacket(new PacketPlayOutEntityVelocity(nms));
             return entity;
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -33,10 +33,6 @@ import org.bukkit.util.RayTraceResult;
 
 public final class v1_15_R1 implements INMS {
 
-    public v1_15_R1() {
-
-    }
-
     @Override
     public void playWorldBorder(Player player, Location location, int size) {
         if (location == null || location.getWorld() == null) return;
@@ -106,7 +102,7 @@ public final class v1_15_R1 implements INMS {
     public Entity spawnFakeEntity(Player player, Location location, EntityType entityType) {
         try {
             Entity entity = location.getWorld().spawnEntity(location, entityType);
-            org.bukkit.craftbukkit.v1_15_R1.entity.CraftEntity craftEntity = (CraftEntity) entity;
+            CraftEntity craftEntity = (CraftEntity) entity;
 
             net.minecraft.server.v1_15_R1.Entity nmsEntity = craftEntity.getHandle();
             PlayerConnection connection = ((CraftPlayer) player).getHandle().playerConnection;
@@ -127,34 +123,34 @@ public final class v1_15_R1 implements INMS {
 
     @Override
     public void navigate(LivingEntity entity, double x, double y, double z, int speed) {
-        EntityInsentient entityInsensent = (EntityInsentient) ((CraftEntity) entity).getHandle();
-        entityInsensent.getNavigation().a(x, y, z, speed);
+        EntityInsentient entityInsentient = (EntityInsentient) ((CraftEntity) entity).getHandle();
+        entityInsentient.getNavigation().a(x, y, z, speed);
     }
 
     @Override
-    public void setInvisible(Entity entity, boolean b) {
-        org.bukkit.craftbukkit.v1_15_R1.entity.CraftEntity craftEntity = (CraftEntity) entity;
-        craftEntity.getHandle().setInvisible(b);
+    public void setInvisible(Entity entity, boolean value) {
+        CraftEntity craftEntity = (CraftEntity) entity;
+        craftEntity.getHandle().setInvisible(value);
     }
 
     @Override
-    public void setAI(Entity entity, boolean b) {
+    public void setAI(Entity entity, boolean value) {
         if (!(entity instanceof LivingEntity)) {
             return;
         }
 
         LivingEntity livingEntity = (LivingEntity) entity;
-        livingEntity.setAI(b);
+        livingEntity.setAI(value);
     }
 
     @Override
-    public void setGravity(Entity entity, boolean b) {
-        entity.setGravity(b);
+    public void setGravity(Entity entity, boolean gravity) {
+        entity.setGravity(gravity);
     }
 
     @Override
-    public AbyssRayTraceResult rayTrace(Player player, double raySize, double range, Predicate<Entity> ignore) {
-        RayTraceResult entityRayTraceResult = player.getWorld().rayTraceEntities(player.getEyeLocation(), player.getLocation().getDirection(), range, raySize, ignore);
+    public AbyssRayTraceResult rayTrace(Player player, double raySize, double range, Predicate<Entity> filter) {
+        RayTraceResult entityRayTraceResult = player.getWorld().rayTraceEntities(player.getEyeLocation(), player.getLocation().getDirection(), range, raySize, filter);
         if (entityRayTraceResult != null) {
             return new AbyssRayTraceResult(entityRayTraceResult.getHitEntity(), entityRayTraceResult.getHitPosition(), entityRayTraceResult.getHitBlockFace());
         }

@@ -33,16 +33,12 @@ import org.bukkit.util.RayTraceResult;
 
 public final class v1_16_R1 implements INMS {
 
-    public v1_16_R1() {
-
-    }
-
     @Override
     public void playWorldBorder(Player player, Location location, int size) {
         if (location == null || location.getWorld() == null) return;
 
         WorldBorder worldBorder = new WorldBorder();
-        worldBorder.world = ((CraftWorld) location.getWorld()).getHandle();;
+        worldBorder.world = ((CraftWorld) location.getWorld()).getHandle();
 
         worldBorder.setSize(size);
         worldBorder.setCenter(location.getX(), location.getZ());
@@ -91,7 +87,7 @@ public final class v1_16_R1 implements INMS {
         final GameProfile gameProfile = new GameProfile(player.getUniqueId(), player.getName());
         gameProfile.getProperties().put("textures", new Property("textures", MojangUUIDConverter.getTextures(player.getUniqueId().toString(), false), MojangUUIDConverter.getSignature(player.getUniqueId().toString())));
 
-        WorldServer world = ((org.bukkit.craftbukkit.v1_16_R1.CraftWorld) location.getWorld()).getHandle();
+        WorldServer world = ((CraftWorld) location.getWorld()).getHandle();
         EntityPlayer entityPlayer = new EntityPlayer(((CraftServer) plugin.getServer()).getServer(), world, gameProfile, new PlayerInteractManager(world));
 
         return entityPlayer.getBukkitEntity();
@@ -127,38 +123,38 @@ public final class v1_16_R1 implements INMS {
 
     @Override
     public void navigate(LivingEntity entity, double x, double y, double z, int speed) {
-        EntityInsentient entityInsensent = (EntityInsentient) ((org.bukkit.craftbukkit.v1_16_R1.entity.CraftEntity) entity).getHandle();
-        entityInsensent.getNavigation().a(x, y, z, speed);
+        EntityInsentient entityInsentient = (EntityInsentient) ((CraftEntity) entity).getHandle();
+        entityInsentient.getNavigation().a(x, y, z, speed);
     }
 
     @Override
-    public void setInvisible(Entity entity, boolean b) {
+    public void setInvisible(Entity entity, boolean value) {
         if (!(entity instanceof LivingEntity)) {
             return;
         }
 
-        org.bukkit.craftbukkit.v1_16_R1.entity.CraftEntity craftEntity = (CraftEntity) entity;
-        craftEntity.getHandle().setInvisible(b);
+        CraftEntity craftEntity = (CraftEntity) entity;
+        craftEntity.getHandle().setInvisible(value);
     }
 
     @Override
-    public void setAI(Entity entity, boolean b) {
+    public void setAI(Entity entity, boolean value) {
         if (!(entity instanceof LivingEntity)) {
             return;
         }
 
         LivingEntity livingEntity = (LivingEntity) entity;
-        livingEntity.setAI(b);
+        livingEntity.setAI(value);
     }
 
     @Override
-    public void setGravity(Entity entity, boolean b) {
-        entity.setGravity(b);
+    public void setGravity(Entity entity, boolean gravity) {
+        entity.setGravity(gravity);
     }
 
     @Override
-    public AbyssRayTraceResult rayTrace(Player player, double raySize, double range, Predicate<Entity> ignore) {
-        RayTraceResult entityRayTraceResult = player.getWorld().rayTraceEntities(player.getEyeLocation(), player.getLocation().getDirection(), range, raySize, ignore);
+    public AbyssRayTraceResult rayTrace(Player player, double raySize, double range, Predicate<Entity> filter) {
+        RayTraceResult entityRayTraceResult = player.getWorld().rayTraceEntities(player.getEyeLocation(), player.getLocation().getDirection(), range, raySize, filter);
         if (entityRayTraceResult != null) {
             return new AbyssRayTraceResult(entityRayTraceResult.getHitEntity(), entityRayTraceResult.getHitPosition(), entityRayTraceResult.getHitBlockFace());
         }

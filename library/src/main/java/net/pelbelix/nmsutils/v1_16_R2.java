@@ -27,10 +27,6 @@ import org.bukkit.util.RayTraceResult;
 
 public final class v1_16_R2 implements INMS {
 
-    public v1_16_R2() {
-
-    }
-
     @Override
     public void playWorldBorder(Player player, Location location, int size) {
         if (location == null || location.getWorld() == null) return;
@@ -115,38 +111,38 @@ public final class v1_16_R2 implements INMS {
 
     @Override
     public void navigate(LivingEntity entity, double x, double y, double z, int speed) {
-        EntityInsentient entityInsensent = (EntityInsentient) ((CraftEntity) entity).getHandle();
-        entityInsensent.getNavigation().a(x, y, z, speed);
+        EntityInsentient entityInsentient = (EntityInsentient) ((CraftEntity) entity).getHandle();
+        entityInsentient.getNavigation().a(x, y, z, speed);
     }
 
     @Override
-    public void setInvisible(Entity entity, boolean b) {
+    public void setInvisible(Entity entity, boolean value) {
         if (!(entity instanceof LivingEntity)) {
             return;
         }
 
         LivingEntity livingEntity = (LivingEntity) entity;
-        livingEntity.setInvisible(b);
+        livingEntity.setInvisible(value);
     }
 
     @Override
-    public void setAI(Entity entity, boolean b) {
+    public void setAI(Entity entity, boolean value) {
         if (!(entity instanceof LivingEntity)) {
             return;
         }
 
         LivingEntity livingEntity = (LivingEntity) entity;
-        livingEntity.setAI(b);
+        livingEntity.setAI(value);
     }
 
     @Override
-    public void setGravity(Entity entity, boolean b) {
-        entity.setGravity(b);
+    public void setGravity(Entity entity, boolean gravity) {
+        entity.setGravity(gravity);
     }
 
     @Override
-    public AbyssRayTraceResult rayTrace(Player player, double raySize, double range, Predicate<Entity> ignore) {
-        RayTraceResult entityRayTraceResult = player.getWorld().rayTraceEntities(player.getEyeLocation(), player.getLocation().getDirection(), range, raySize, ignore);
+    public AbyssRayTraceResult rayTrace(Player player, double raySize, double range, Predicate<Entity> filter) {
+        RayTraceResult entityRayTraceResult = player.getWorld().rayTraceEntities(player.getEyeLocation(), player.getLocation().getDirection(), range, raySize, filter);
         if (entityRayTraceResult != null) {
             return new AbyssRayTraceResult(entityRayTraceResult.getHitEntity(), entityRayTraceResult.getHitPosition(), entityRayTraceResult.getHitBlockFace());
         }

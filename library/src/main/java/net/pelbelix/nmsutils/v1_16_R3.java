@@ -38,19 +38,19 @@ public final class v1_16_R3 implements INMS {
      * {@inheritDoc}
      *
      * @param player
-     * @param center_loc
+     * @param center
      * @param size
      */
     @Override
-    public void playWorldBorder(Player player, Location center_loc, int size) {
-        if (center_loc == null || center_loc.getWorld() == null) return;
+    public void playWorldBorder(Player player, Location center, int size) {
+        if (center == null || center.getWorld() == null) return;
 
         WorldBorder border = new WorldBorder();
 
-        border.world = ((CraftWorld) center_loc.getWorld()).getHandle().getMinecraftWorld();
+        border.world = ((CraftWorld) center.getWorld()).getHandle().getMinecraftWorld();
 
         border.setSize(size);
-        border.setCenter(center_loc.getX(), center_loc.getZ());
+        border.setCenter(center.getX(), center.getZ());
 
         ((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutWorldBorder(border, PacketPlayOutWorldBorder.EnumWorldBorderAction.INITIALIZE));
     }
@@ -91,9 +91,9 @@ public final class v1_16_R3 implements INMS {
 
         profile.getProperties().put("textures", new Property("textures", MojangUUIDConverter.getTextures(target.getUniqueId().toString(), false), MojangUUIDConverter.getSignature(target.getUniqueId().toString())));
 
-        WorldServer server = ((CraftWorld) loc.getWorld()).getHandle();
+        WorldServer world = ((CraftWorld) loc.getWorld()).getHandle();
 
-        EntityPlayer nmsPlayer = new EntityPlayer(((CraftServer) plugin.getServer()).getServer(), server, profile, new PlayerInteractManager(server));
+        EntityPlayer nmsPlayer = new EntityPlayer(((CraftServer) plugin.getServer()).getServer(), world, profile, new PlayerInteractManager(world));
 
         return nmsPlayer.getBukkitEntity();
     }
@@ -116,9 +116,9 @@ public final class v1_16_R3 implements INMS {
      */
     @Override
     public void hidePlayer(Plugin plugin, Player target) {
-        EntityPlayer craft = ((CraftPlayer) target).getHandle();
+        EntityPlayer entityPlayer = ((CraftPlayer) target).getHandle();
 
-        PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, craft);
+        PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, entityPlayer);
 
         for (Player players : Bukkit.getOnlinePlayers()) {
             players.hidePlayer(plugin, target);
@@ -135,9 +135,9 @@ public final class v1_16_R3 implements INMS {
      */
     @Override
     public void hidePlayer(Plugin plugin, Player player, Player target) {
-        EntityPlayer craft = ((CraftPlayer) player).getHandle();
+        EntityPlayer entityPlayer = ((CraftPlayer) player).getHandle();
 
-        PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, craft);
+        PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, entityPlayer);
 
         target.hidePlayer(plugin, player);
         ((CraftPlayer) target).getHandle().playerConnection.sendPacket(packet);
@@ -183,7 +183,7 @@ public final class v1_16_R3 implements INMS {
 
     @Override
     public void navigate(LivingEntity entity, double x, double y, double z, int speed) {
-        EntityInsentient insentient = ((EntityInsentient) ((CraftEntity) entity).getHandle());
+        EntityInsentient insentient = (EntityInsentient) ((CraftEntity) entity).getHandle();
         insentient.getNavigation().a(x, y, z, speed);
     }
 
@@ -207,8 +207,8 @@ public final class v1_16_R3 implements INMS {
     }
 
     @Override
-    public AbyssRayTraceResult rayTrace(Player entity, double size, double range, Predicate<Entity> filter) {
-        RayTraceResult rayTraceResult = entity.getWorld().rayTraceEntities(entity.getEyeLocation(), entity.getLocation().getDirection(), range, size, filter);
+    public AbyssRayTraceResult rayTrace(Player player, double size, double range, Predicate<Entity> filter) {
+        RayTraceResult rayTraceResult = player.getWorld().rayTraceEntities(player.getEyeLocation(), player.getLocation().getDirection(), range, size, filter);
 
         if (rayTraceResult != null)
             return new AbyssRayTraceResult(rayTraceResult.getHitEntity(), rayTraceResult.getHitPosition(), rayTraceResult.getHitBlockFace());

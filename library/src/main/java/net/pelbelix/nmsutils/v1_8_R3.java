@@ -69,12 +69,12 @@ public final class v1_8_R3 implements INMS {
                               MojangUUIDConverter.getSignature(original.getUniqueId().toString())
                       )
               );
-      final WorldServer server = ((CraftWorld) location.getWorld()).getHandle();
+      final WorldServer world = ((CraftWorld) location.getWorld()).getHandle();
       final EntityPlayer entityPlayer = new EntityPlayer(
               ((CraftServer) plugin.getServer()).getServer(),
-              server,
+              world,
               gameProfile,
-              new PlayerInteractManager(server)
+              new PlayerInteractManager(world)
       );
 
       return entityPlayer.getBukkitEntity();
@@ -138,8 +138,8 @@ public final class v1_8_R3 implements INMS {
    }
 
    @Override
-   public void setInvisible(final Entity entity, final boolean Invisible) {
-      ((CraftEntity) entity).getHandle().setInvisible(Invisible);
+   public void setInvisible(final Entity entity, final boolean invisible) {
+      ((CraftEntity) entity).getHandle().setInvisible(invisible);
    }
 
    @Override

@@ -53,8 +53,8 @@ public final class v1_9_R1 implements INMS {
                 MojangUUIDConverter.getTextures(player.getUniqueId().toString(), false),
                 MojangUUIDConverter.getSignature(player.getUniqueId().toString())));
 
-        final WorldServer server = ((CraftWorld) location.getWorld()).getHandle();
-        final EntityPlayer nmsPlayer = new EntityPlayer(((CraftServer) plugin.getServer()).getServer(), server, profile, new PlayerInteractManager(server));
+        final WorldServer world = ((CraftWorld) location.getWorld()).getHandle();
+        final EntityPlayer nmsPlayer = new EntityPlayer(((CraftServer) plugin.getServer()).getServer(), world, profile, new PlayerInteractManager(world));
         return nmsPlayer.getBukkitEntity();
     }
 

@@ -35,19 +35,19 @@ public final class v1_17_R1 implements INMS {
      * {@inheritDoc}
      *
      * @param player
-     * @param center_loc
+     * @param center
      * @param size
      */
     @Override
-    public void playWorldBorder(Player player, Location center_loc, int size) {
-        if (center_loc == null || center_loc.getWorld() == null) return;
+    public void playWorldBorder(Player player, Location center, int size) {
+        if (center == null || center.getWorld() == null) return;
 
         WorldBorder border = new WorldBorder();
 
-        border.world = ((CraftWorld) center_loc.getWorld()).getHandle().getMinecraftWorld();
+        border.world = ((CraftWorld) center.getWorld()).getHandle().getMinecraftWorld();
 
         border.setSize(size);
-        border.setCenter(center_loc.getX(), center_loc.getZ());
+        border.setCenter(center.getX(), center.getZ());
 
         ((CraftPlayer) player).getHandle().b.sendPacket(new ClientboundInitializeBorderPacket(border));
     }
@@ -83,9 +83,9 @@ public final class v1_17_R1 implements INMS {
      */
     @Override
     public void hidePlayer(Plugin plugin, Player target) {
-        EntityPlayer craft = ((CraftPlayer) target).getHandle();
+        EntityPlayer entityPlayer = ((CraftPlayer) target).getHandle();
 
-        PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.a, craft);
+        PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.a, entityPlayer);
 
         for (Player players : Bukkit.getOnlinePlayers()) {
             players.hidePlayer(plugin, target);
@@ -102,9 +102,9 @@ public final class v1_17_R1 implements INMS {
      */
     @Override
     public void hidePlayer(Plugin plugin, Player player, Player target) {
-        EntityPlayer craft = ((CraftPlayer) player).getHandle();
+        EntityPlayer entityPlayer = ((CraftPlayer) player).getHandle();
 
-        PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.a, craft);
+        PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.a, entityPlayer);
 
         target.hidePlayer(plugin, player);
         ((CraftPlayer) target).getHandle().b.sendPacket(packet);
@@ -202,8 +202,8 @@ public final class v1_17_R1 implements INMS {
     }
 
     @Override
-    public AbyssRayTraceResult rayTrace(Player entity, double size, double range, Predicate<Entity> filter) {
-        RayTraceResult rayTraceResult = entity.getWorld().rayTraceEntities(entity.getEyeLocation(), entity.getLocation().getDirection(), range, size, filter);
+    public AbyssRayTraceResult rayTrace(Player player, double size, double range, Predicate<Entity> filter) {
+        RayTraceResult rayTraceResult = player.getWorld().rayTraceEntities(player.getEyeLocation(), player.getLocation().getDirection(), range, size, filter);
 
         if (rayTraceResult != null)
             return new AbyssRayTraceResult(rayTraceResult.getHitEntity(), rayTraceResult.getHitPosition(), rayTraceResult.getHitBlockFace());
