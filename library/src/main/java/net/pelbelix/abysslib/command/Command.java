@@ -24,21 +24,21 @@ public abstract class Command<T extends CommandSender> extends org.bukkit.comman
     private Message invalid;
 
     private final Set<SubCommand> subCommands = new HashSet<>();
-    private final Class<T> sender;
+    private final Class<T> senderType;
 
-    public Command(final @NotNull String name, final @NotNull Class<T> sender) {
+    public Command(final @NotNull String name, final @NotNull Class<T> senderType) {
         super(name);
-        this.sender = sender;
+        this.senderType = senderType;
     }
 
-    public Command(final @NotNull String name, final @NotNull String description, final @NotNull Class<T> sender) {
+    public Command(final @NotNull String name, final @NotNull String description, final @NotNull Class<T> senderType) {
         super(name, description, "", Collections.emptyList());
-        this.sender = sender;
+        this.senderType = senderType;
     }
 
-    public Command(final @NotNull String name, final @NotNull String description, final @NotNull List<String> aliases, final @NotNull Class<T> sender) {
+    public Command(final @NotNull String name, final @NotNull String description, final @NotNull List<String> aliases, final @NotNull Class<T> senderType) {
         super(name, description, "", aliases);
-        this.sender = sender;
+        this.senderType = senderType;
     }
 
     public void require(final int required, final @Nullable Message invalid) {
@@ -68,7 +68,7 @@ public abstract class Command<T extends CommandSender> extends org.bukkit.comman
 
                 final String[] copied = Arrays.copyOfRange(args, 1, args.length);
 
-                if (!sender.isInstance(commandSender)) {
+                if (!senderType.isInstance(commandSender)) {
                     AbyssLogger.log(Level.INFO, "You cannot do this!");
                     return true;
                 }
@@ -79,7 +79,7 @@ public abstract class Command<T extends CommandSender> extends org.bukkit.comman
                 }
 
                 if ((subCommand.getRequired() == 0) || (copied.length >= subCommand.getRequired())) {
-                    subCommand.execute(new CommandContext<>(commandSender, sender, copied));
+                    subCommand.execute(new CommandContext<>(commandSender, senderType, copied));
                     return true;
                 }
 
@@ -104,12 +104,12 @@ public abstract class Command<T extends CommandSender> extends org.bukkit.comman
             return true;
         }
 
-        if (!sender.isInstance(commandSender)) {
+        if (!senderType.isInstance(commandSender)) {
             AbyssLogger.log(Level.INFO, "You cannot do this!");
             return true;
         }
 
-        execute(new CommandContext<>(commandSender, sender, args));
+        execute(new CommandContext<>(commandSender, senderType, args));
 
         return true;
     }

@@ -34,7 +34,7 @@ public abstract class AbyssMenu {
         borders = new BorderItem[bordersKeys.size()];
 
         int bordersIndex = 0;
-        for(String key : config.getConfigurationSection(path + "borders").getKeys(false)) {
+        for (String key : bordersKeys) {
             borders[bordersIndex] = new BorderItem(config, path + "borders." + key);
             bordersIndex++;
         }

@@ -57,7 +57,7 @@ public interface Registry<K, V> {
     default void iterate(@NotNull BiConsumer<K, V> consumer) {
         // Calling register or unregister from inside the consumer changes the map while it is
         // being iterated, which most map types reject with ConcurrentModificationException.
-        for (java.util.Map.Entry<K, V> entry : getRegistry().entrySet()) {
+        for (Map.Entry<K, V> entry : getRegistry().entrySet()) {
             consumer.accept(entry.getKey(), entry.getValue());
         }
     }

@@ -76,9 +76,9 @@ public interface Service<S> {
     /**
      * Retrieve the service at the given index of the list
      */
-    default S get(int node) {
-        // Throws IndexOutOfBoundsException when node is outside 0 to size - 1.
-        return asList().get(node);
+    default S get(int index) {
+        // Throws IndexOutOfBoundsException when index is outside 0 to size - 1.
+        return asList().get(index);
     }
 
     /**

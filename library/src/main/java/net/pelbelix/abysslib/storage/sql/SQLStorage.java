@@ -152,19 +152,19 @@ public abstract class SQLStorage<K, V> implements FutureStorage<K, V>, Construct
 
     @Override
     public CompletableFuture<Boolean> contains(K key) {
-        final AtomicBoolean atomic = new AtomicBoolean();
+        final AtomicBoolean exists = new AtomicBoolean();
 
         return CompletableFuture.supplyAsync(() -> {
             this.query("SELECT * FROM " + this.table + " WHERE ID=?;", statement -> statement.setString(1, key.toString()), result -> {
                 if (!result.next()) {
-                    atomic.set(false);
+                    exists.set(false);
                     return;
                 }
 
-                atomic.set(true);
+                exists.set(true);
             }).join();
 
-            return atomic.get();
+            return exists.get();
         });
     }
 
@@ -226,15 +226,15 @@ public abstract class SQLStorage<K, V> implements FutureStorage<K, V>, Construct
                         throw new RuntimeException(e);
                     }
                 })
-                .whenCompleteAsync((set, exception) -> {
+                .whenCompleteAsync((resultSet, exception) -> {
                     if (exception != null) {
                         exception.printStackTrace();
                         return;
                     }
 
                     // Closing the statement closes its ResultSet too.
-                    try (final Statement prepared = set.getStatement()) {
-                        result.accept(set);
+                    try (final Statement prepared = resultSet.getStatement()) {
+                        result.accept(resultSet);
                     } catch (final SQLException e) {
                         throw new RuntimeException(e);
                     }
